@@ -1,0 +1,4 @@
+package com.my.jump.lab;
+
+public final class App_ComponentTreeDeps {
+}

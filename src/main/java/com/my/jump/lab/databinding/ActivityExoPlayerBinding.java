@@ -1,0 +1,144 @@
+package com.my.jump.lab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.my.jump.lab.R;
+
+public final class ActivityExoPlayerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout canvas;
+
+  @NonNull
+  public final ImageButton nextFrameButton;
+
+  @NonNull
+  public final ImageButton playButton;
+
+  @NonNull
+  public final RelativeLayout playerControls;
+
+  @NonNull
+  public final StyledPlayerView playerView;
+
+  @NonNull
+  public final ImageButton previousFrameButton;
+
+  @NonNull
+  public final SeekBar seekBar;
+
+  @NonNull
+  public final LinearLayout summaryContainer;
+
+  private ActivityExoPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout canvas,
+      @NonNull ImageButton nextFrameButton, @NonNull ImageButton playButton,
+      @NonNull RelativeLayout playerControls, @NonNull StyledPlayerView playerView,
+      @NonNull ImageButton previousFrameButton, @NonNull SeekBar seekBar,
+      @NonNull LinearLayout summaryContainer) {
+    this.rootView = rootView;
+    this.canvas = canvas;
+    this.nextFrameButton = nextFrameButton;
+    this.playButton = playButton;
+    this.playerControls = playerControls;
+    this.playerView = playerView;
+    this.previousFrameButton = previousFrameButton;
+    this.seekBar = seekBar;
+    this.summaryContainer = summaryContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityExoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityExoPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_exo_player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityExoPlayerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.canvas;
+      FrameLayout canvas = ViewBindings.findChildViewById(rootView, id);
+      if (canvas == null) {
+        break missingId;
+      }
+
+      id = R.id.next_frame_button;
+      ImageButton nextFrameButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextFrameButton == null) {
+        break missingId;
+      }
+
+      id = R.id.play_button;
+      ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.player_controls;
+      RelativeLayout playerControls = ViewBindings.findChildViewById(rootView, id);
+      if (playerControls == null) {
+        break missingId;
+      }
+
+      id = R.id.player_view;
+      StyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = R.id.previous_frame_button;
+      ImageButton previousFrameButton = ViewBindings.findChildViewById(rootView, id);
+      if (previousFrameButton == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar;
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_container;
+      LinearLayout summaryContainer = ViewBindings.findChildViewById(rootView, id);
+      if (summaryContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityExoPlayerBinding((ConstraintLayout) rootView, canvas, nextFrameButton,
+          playButton, playerControls, playerView, previousFrameButton, seekBar, summaryContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

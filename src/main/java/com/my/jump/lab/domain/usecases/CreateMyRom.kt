@@ -1,0 +1,10 @@
+package com.my.jump.lab.domain.usecases
+
+import com.my.jump.lab.domain.LocalDataSource
+import com.my.jump.lab.domain.model.tests.MyRom
+
+class CreateMyRom(private val localDataSource: LocalDataSource) {
+    suspend operator fun invoke(myRom: MyRom) {
+        localDataSource.createMyRom(myRom)
+    }
+}

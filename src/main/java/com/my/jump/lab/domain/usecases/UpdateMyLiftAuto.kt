@@ -1,0 +1,11 @@
+package com.my.jump.lab.domain.usecases
+
+import com.my.jump.lab.domain.LocalDataSource
+import com.my.jump.lab.domain.model.tests.MyLiftAuto
+
+class UpdateMyLiftAuto(private val localDataSource: LocalDataSource) {
+
+    suspend operator fun invoke(myLiftAuto: MyLiftAuto) {
+        localDataSource.updateMyLiftAuto(myLiftAuto)
+    }
+}

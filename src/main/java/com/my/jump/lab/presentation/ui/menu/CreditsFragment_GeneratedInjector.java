@@ -1,0 +1,5 @@
+package com.my.jump.lab.presentation.ui.menu;
+
+public interface CreditsFragment_GeneratedInjector {
+  void injectCreditsFragment(CreditsFragment creditsFragment);
+}

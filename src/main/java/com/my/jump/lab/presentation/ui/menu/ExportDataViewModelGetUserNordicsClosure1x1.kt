@@ -1,0 +1,17 @@
+package com.my.jump.lab.presentation.ui.menu
+
+import com.my.jump.lab.data.GlobalSettings
+import com.my.jump.lab.domain.model.tests.Test
+import com.my.jump.lab.presentation.ui.common.ViewState
+import kotlinx.coroutines.CoroutineScope
+
+internal class ExportDataViewModelGetUserNordicsClosure1x1(
+    private val model: ExportDataViewModel,
+    private val test: Test
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.nordics = model.readUserNordics(GlobalSettings.userId, test.ordinal)
+        model._viewState.value = ViewState.SUCCESS
+    }
+}

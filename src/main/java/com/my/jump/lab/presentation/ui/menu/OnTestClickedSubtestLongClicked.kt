@@ -1,0 +1,15 @@
+/*
+ * Wraps one ExportDataFragment as a Test-to-Boolean callback: invoke passes the Test to that
+ * fragment's onSubtestLongClicked and returns its Boolean result unchanged to the caller.
+ */
+package com.my.jump.lab.presentation.ui.menu
+
+import com.my.jump.lab.domain.model.tests.Test
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to ExportDataFragment.onSubtestLongClicked
+internal class OnTestClickedSubtestLongClicked(p: ExportDataFragment) : FunctionReferenceImpl(1, p, ExportDataFragment::class.java, "onSubtestLongClicked", "onSubtestLongClicked(Lcom/my/jump/lab/domain/model/tests/Test;)Z", 0), Function1<Test, Boolean> {
+    override fun invoke(p1: Test) : Boolean {
+        return (receiver as ExportDataFragment).onSubtestLongClicked(p1)
+    }
+}

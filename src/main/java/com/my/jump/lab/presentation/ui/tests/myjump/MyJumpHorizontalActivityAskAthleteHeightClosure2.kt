@@ -1,0 +1,18 @@
+package com.my.jump.lab.presentation.ui.tests.myjump
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.appcompat.app.AlertDialog
+
+class MyJumpHorizontalActivityAskAthleteHeightClosure2 internal constructor(
+    private val alertDialog: AlertDialog
+) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable) {
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = s.isNotEmpty()
+    }
+}

@@ -1,0 +1,11 @@
+package com.my.jump.lab.presentation.ui.tests.myjump
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class MyJumpHorizontalActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
+
+    override fun invoke(): ViewModelStore =
+        activity.viewModelStore
+}

@@ -1,0 +1,38 @@
+package com.my.jump.lab.presentation.ui.tests.mylift;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MyLiftAutoViewModel_HiltModules {
+  private MyLiftAutoViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(MyLiftAutoViewModel.class)
+    public abstract ViewModel binds(MyLiftAutoViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(MyLiftAutoViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

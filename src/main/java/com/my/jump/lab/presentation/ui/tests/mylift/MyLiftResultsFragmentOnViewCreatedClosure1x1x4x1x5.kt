@@ -1,0 +1,9 @@
+package com.my.jump.lab.presentation.ui.tests.mylift
+
+import com.my.jump.lab.domain.model.tests.MyLift
+
+// Function reference to MyLiftViewModel.onMyLiftLongClicked
+internal class MyLiftResultsFragmentOnViewCreatedClosure1x1x4x1x5(private val viewModel: Any) :
+    Function1<MyLift, Boolean> {
+    override fun invoke(myLift: MyLift) = (viewModel as MyLiftViewModel).onMyLiftLongClicked(myLift)
+}

@@ -1,0 +1,11 @@
+package com.my.jump.lab.presentation.ui.tests.mylift
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/** A [ViewModelStore] provider function for providing a [ViewModelStore] given an owner. */
+class MyLiftResultsFragmentSpecialInlinedViewModelsDefaultClosure3(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Function0<ViewModelStore> {
+    override operator fun invoke() = ownerDelegate.value.viewModelStore
+}

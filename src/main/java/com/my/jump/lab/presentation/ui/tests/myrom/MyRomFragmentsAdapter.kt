@@ -1,0 +1,17 @@
+package com.my.jump.lab.presentation.ui.tests.myrom
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class MyRomFragmentsAdapter(fragmentActivity: FragmentActivity, private val myRomViewModel: MyRomViewModel) :
+    FragmentStateAdapter(fragmentActivity) {
+
+    override fun getItemCount(): Int = 3
+
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> MyRomVideoFragment.newInstance(myRomViewModel)
+        1 -> MyRomCountdownFragment.newInstance(myRomViewModel)
+        else -> MyRomSummaryFragment.newInstance(myRomViewModel)
+    }
+}

@@ -1,0 +1,11 @@
+package com.my.jump.lab.presentation.ui.tests.nordics
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class NordicsActivitySpecialInlinedViewModelsDefaultClosure3(
+	private val extrasProducer: (() -> CreationExtras)?,
+	private val activity: ComponentActivity
+) : Function0<CreationExtras> {
+	override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}

@@ -1,0 +1,15 @@
+package com.my.jump.lab.presentation.ui.tests.run
+
+import com.my.jump.lab.presentation.ui.common.ViewState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RedirectionActivityOnCreateClosure2x1(private val activity: RedirectionActivity) : FlowCollector<ViewState> {
+
+    override suspend fun emit(value: ViewState) {
+        if (value == ViewState.SUCCESS) {
+            activity.sprintingRedirectionFragment.showSuccessImage()
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.my.jump.lab.presentation.ui.tests.run
+
+import com.my.jump.lab.domain.model.tests.Run
+
+internal class RunLongClickAction(
+    private val viewModel: RunViewModel
+) : (Run) -> Boolean {
+    override fun invoke(run: Run) =
+        viewModel.onRunLongClicked(run)
+}

@@ -1,0 +1,6 @@
+package com.my.jump.lab.presentation.ui.tests.run;
+
+public interface RunningMarkersResultsFragment_GeneratedInjector {
+  void injectRunningMarkersResultsFragment(
+      RunningMarkersResultsFragment runningMarkersResultsFragment);
+}

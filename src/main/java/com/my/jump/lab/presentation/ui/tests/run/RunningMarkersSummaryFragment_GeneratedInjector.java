@@ -1,0 +1,6 @@
+package com.my.jump.lab.presentation.ui.tests.run;
+
+public interface RunningMarkersSummaryFragment_GeneratedInjector {
+  void injectRunningMarkersSummaryFragment(
+      RunningMarkersSummaryFragment runningMarkersSummaryFragment);
+}

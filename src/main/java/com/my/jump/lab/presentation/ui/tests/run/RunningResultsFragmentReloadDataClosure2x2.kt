@@ -1,0 +1,11 @@
+package com.my.jump.lab.presentation.ui.tests.run
+
+import com.my.jump.lab.domain.model.tests.Run
+
+internal class RunningResultsFragmentReloadDataClosure2x2(
+    private val viewModel: RunViewModel,
+) : Function1<Run, Boolean> {
+    override fun invoke(p1: Run): Boolean {
+        return viewModel.onRunClicked(p1)
+    }
+}

@@ -1,0 +1,14 @@
+package com.my.jump.lab.presentation.ui.tests.run
+
+import com.my.jump.lab.presentation.ui.common.ViewState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SprintingActivityOnCreateClosure2x1(private val activity: SprintingActivity) : FlowCollector<ViewState> {
+
+    override suspend fun emit(value: ViewState) {
+        if (value == ViewState.SUCCESS) {
+            activity.sprintingSummaryFragment.showSuccessImage()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.my.jump.lab.presentation.ui.tests.run;
+
+public interface SprintingMarkersSummaryPageFragment_GeneratedInjector {
+  void injectSprintingMarkersSummaryPageFragment(
+      SprintingMarkersSummaryPageFragment sprintingMarkersSummaryPageFragment);
+}

@@ -1,0 +1,123 @@
+package com.my.jump.lab.presentation.ui.tests.run
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.my.jump.lab.R
+import com.my.jump.lab.databinding.FragmentTestResultsBinding
+import com.my.jump.lab.domain.model.tests.Test
+import com.my.jump.lab.presentation.ui.OnBackPressed
+import com.my.jump.lab.presentation.ui.common.ViewState
+import com.my.jump.lab.presentation.ui.main.MainActivity
+import com.my.jump.lab.presentation.utils.setVisible
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SprintingResultsFragment(private val currentTest: Test) : Fragment(),
+    OnBackPressed {
+
+    val runViewModel: RunViewModel by viewModels()
+    lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
+    lateinit var sprintingSummaryFragment: SprintingSummaryFragment
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        fragmentTestResultsBinding = FragmentTestResultsBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+
+        return fragmentTestResultsBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        runViewModel.run.typeId = currentTest.ordinal
+
+        sprintingSummaryFragment = SprintingSummaryFragment(runViewModel)
+
+        requireActivity().supportFragmentManager
+            .beginTransaction()
+            .add(R.id.detail_container, sprintingSummaryFragment)
+            .commit()
+
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            runViewModel.viewState.collect {
+                when (it) {
+                    ViewState.DETAIL -> {
+                        fragmentTestResultsBinding.testsContainer.setVisible(false)
+                        fragmentTestResultsBinding.detailContainer.setVisible(true)
+                        sprintingSummaryFragment.updateResult()
+                    }
+                    ViewState.DELETING -> {
+                        val dialog = MaterialAlertDialogBuilder(requireActivity())
+                            .setMessage(getString(R.string.are_you_sure_test))
+                            .setPositiveButton(getString(R.string.YES)) { dialogInterface, _ ->
+                                runViewModel.removeRun()
+                                dialogInterface.dismiss()
+                            }
+                            .setNegativeButton(getString(R.string.NO)) { dialogInterface, _ ->
+                                dialogInterface.dismiss()
+                            }
+                            .create()
+                        dialog.setTitle(getString(R.string.ARE_YOU_SURE))
+                        dialog.show()
+                    }
+                    ViewState.SUCCESS -> {
+                        fragmentTestResultsBinding.aaChartView.setVisible(false)
+                        fragmentTestResultsBinding.testsContainer.setVisible(true)
+                        fragmentTestResultsBinding.detailContainer.setVisible(false)
+                        reloadData()
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+        }
+        runViewModel.getPreviousRuns(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (requireActivity() as MainActivity).configureTitleBar(
+            Test.getName(currentTest),
+            getString(R.string.HISTORY)
+        )
+    }
+
+    override fun onBackPressed(): Boolean {
+        if(runViewModel.viewState.value == ViewState.DETAIL){
+            runViewModel.getPreviousRuns(true)
+            return true
+        }
+        return false
+    }
+
+    fun reloadData() {
+        fragmentTestResultsBinding.testsContainer.setVisible(runViewModel.getPreviousRuns().isNotEmpty())
+        fragmentTestResultsBinding.instructionsLabel.setVisible(runViewModel.getPreviousRuns().isNotEmpty())
+        fragmentTestResultsBinding.emptyListLabel.setVisible(runViewModel.getPreviousRuns().isEmpty())
+        fragmentTestResultsBinding.testsRecycler.adapter = SprintingAdapter(
+            runViewModel.getPreviousRuns().reversed(),
+            runViewModel::onRunLongClicked,
+            runViewModel::onRunClicked
+        )
+    }
+
+    companion object {
+        fun newInstance(
+            currentTest: Test
+        ) = SprintingResultsFragment(currentTest)
+    }
+}

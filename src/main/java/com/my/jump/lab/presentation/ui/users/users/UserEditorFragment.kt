@@ -1,0 +1,208 @@
+/*
+ * Edits one existing user. onViewCreated fills the form from the User given to the constructor and
+ * sets up a teams bottom sheet, whose list comes from UsersViewModel's usersViewState. doAction
+ * reads the fields back into a new User and passes it to updateUser. The two photo handlers store
+ * picked or captured bytes in the shared ImageFragment.photoByteArray, which doAction saves as the
+ * image. onBackPressed collapses an expanded sheet before back can leave the screen.
+ */
+package com.my.jump.lab.presentation.ui.users.users
+
+import android.annotation.SuppressLint
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.my.jump.lab.R
+import com.my.jump.lab.data.GlobalSettings
+import com.my.jump.lab.databinding.FragmentUserBinding
+import com.my.jump.lab.domain.model.User
+import com.my.jump.lab.presentation.ui.ActionFragment
+import com.my.jump.lab.presentation.ui.ImageFragment
+import com.my.jump.lab.presentation.ui.OnBackPressed
+import com.my.jump.lab.presentation.ui.main.MainActivity
+import com.my.jump.lab.presentation.ui.teams.TeamsAdapter
+import com.my.jump.lab.presentation.utils.hideKeyboard
+import com.my.jump.lab.presentation.utils.setVisible
+import com.my.jump.lab.presentation.utils.toByteArray
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class UserEditorFragment(private val user: User) : Hilt_UserEditorFragment(),
+    ActionFragment, ImageFragment, OnBackPressed {
+
+    private val usersViewModel by viewModels<UsersViewModel>()
+    private lateinit var fragmentUserBinding: FragmentUserBinding
+    private lateinit var adapter: TeamsAdapter
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+
+    companion object {
+        fun newInstance(
+            user: User,
+        ) = UserEditorFragment(user)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.fragment_user, container, false)
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        fragmentUserBinding = FragmentUserBinding.bind(view)
+        val binding = fragmentUserBinding
+        // Team taps and long taps go straight to the view model's handlers, so the fragment itself
+        // keeps no team selection state.
+        adapter = TeamsAdapter(
+            usersViewModel::onTeamClicked, usersViewModel::onTeamLongClicked, false
+        )
+        binding.addPhotoButton.setOnClickListener {
+            (requireActivity() as MainActivity).selectPhoto()
+        }
+        binding.changeTeamButton.setOnClickListener {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        binding.infoButton.setVisible(false)
+        binding.infoButton.setImageResource(R.drawable.ic_close)
+        binding.changeTeamButton.setVisible(true)
+        binding.userName.setText(user.name)
+        // Stored bytes win over imagePath; with neither, the layout's default image and the
+        // add-photo label stay. Clearing the label marks that a photo is shown.
+        if (user.image != null) {
+            binding.userImage.setImageBitmap(
+                BitmapFactory.decodeByteArray(user.image, 0, user.image?.size ?: 0)
+            )
+            binding.addPhotoButton.text = ""
+        } else if (user.imagePath.isNotEmpty()) {
+            binding.userImage.setImageURI(Uri.parse(user.imagePath))
+            binding.addPhotoButton.text = ""
+        }
+        binding.userWeight.setText(user.bodyMass.toString())
+        binding.userHeight.setText(user.height.toString())
+        binding.userLegLenght.setText(user.legLength.toString())
+        binding.userHeight90.setText(user.heightAt90.toString())
+        // lever is kept as a fraction and shown as a percentage; for example 0.35 displays as
+        // "35.0", and doAction divides by 100 again.
+        binding.userLever.setText((user.lever * 100).toString())
+        binding.teams.teamsRecycler.adapter = adapter
+        binding.infoButton.setOnClickListener {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        bottomSheetBehavior =
+            BottomSheetBehavior.from(binding.teams.bottomSheet)
+        bottomSheetBehavior.addBottomSheetCallback(
+            object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    // Every state change also hides the keyboard, so it never covers the sheet
+                    // while it moves.
+                    fragmentUserBinding.alphaBg.setVisible(newState != BottomSheetBehavior.STATE_EXPANDED)
+                    fragmentUserBinding.userName.hideKeyboard()
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            })
+        // Tapping the dimmed background closes the sheet the same way the close button does.
+        binding.alphaBg.setOnClickListener {
+            binding.alphaBg.setVisible(false)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        if (!GlobalSettings.useMetricSystem()) {
+            binding.userWeightLabel.text = getString(R.string.BODYWEIGHT)
+            binding.userWeight.hint =
+                getString(if (GlobalSettings.useMetricSystem()) R.string.IN_KILOGRAMS else R.string.IN_POUNDS)
+            binding.userHeight.hint = getString(R.string.IN_INCHES)
+            binding.userLegLenght.hint = getString(R.string.IN_INCHES)
+            binding.userHeight90.hint = getString(R.string.IN_INCHES)
+            binding.userLever.hint = getString(R.string.IN_INCHES)
+        }
+        // Each emitted state replaces the adapter's list. Collection runs only while the view is
+        // at least started.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            usersViewModel.usersViewState.collect { state ->
+                adapter.submitList(state.teams)
+            }
+        }
+        // Asks for the teams after the collector is in place; the list shown comes only through
+        // usersViewState.
+        usersViewModel.getTeams()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (requireActivity() as MainActivity).configureTitleBar(
+            getString(R.string.EDIT), getString(R.string.USERS), R.string.save
+        )
+    }
+
+
+    override fun doAction() {
+        val binding = fragmentUserBinding
+        // If any field is blank, nothing is saved and no message is shown.
+        if (binding.userName.text.toString().isBlank()
+            || binding.userWeight.text.toString().isBlank() || binding.userHeight.text.toString()
+                .isBlank()
+            || binding.userLegLenght.text.toString().isBlank() || binding.userHeight90.text.toString()
+                .isBlank() || binding.userLever.text.toString().isBlank()
+        ) return
+        binding.userName.hideKeyboard()
+        val legLength = binding.userLegLenght.text.toString().toDouble()
+        val heightAt90 = binding.userHeight90.text.toString().toDouble()
+        // The new User keeps the old id and teamId and has an empty image path. The derived value
+        // is (leg length − height at 90) / 100; for example, 100 and 60 give 0.4. A lever of "35"
+        // becomes 0.35.
+        val chel = User(
+            user.id, user.teamId, binding.userName.text.toString(), "",
+            binding.userWeight.text.toString().toDouble(), binding.userHeight.text.toString()
+                .toDouble(), legLength, heightAt90, (legLength - heightAt90) / 100.0,
+            binding.userLever.text.toString().toDouble() / 100.0,
+            image = ImageFragment.photoByteArray
+        )
+        usersViewModel.updateUser(chel)
+    }
+
+    override fun manageGalleryMedia(mediaUri: Uri) {
+        // The bytes are kept for doAction and decoded at once for a preview; null bytes give a
+        // length of 0.
+        ImageFragment.photoByteArray = mediaUri.toByteArray()
+        fragmentUserBinding.userImage.setImageBitmap(
+            BitmapFactory.decodeByteArray(
+                ImageFragment.photoByteArray, 0,
+                ImageFragment.photoByteArray?.size ?: 0
+            )
+        )
+        fragmentUserBinding.addPhotoButton.text = ""
+    }
+
+    override fun processCapturedPhoto() {
+        // With no captured photoUri the shared bytes become null, and the preview decode gets a
+        // length of 0.
+        ImageFragment.photoByteArray = ImageFragment.photoUri?.let {
+            it.toByteArray()
+        }
+        fragmentUserBinding.userImage.setImageBitmap(
+            BitmapFactory.decodeByteArray(
+                ImageFragment.photoByteArray, 0,
+                ImageFragment.photoByteArray?.size ?: 0
+            )
+        )
+        fragmentUserBinding.addPhotoButton.text = ""
+    }
+
+
+    /**
+     * Returns true only when the sheet was expanded. The first back press closes the sheet, and a
+     * later press is left to the caller.
+     */
+    override fun onBackPressed(): Boolean {
+        val onBackPressHandled = bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
+        if (onBackPressHandled) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+        return onBackPressHandled
+    }
+}

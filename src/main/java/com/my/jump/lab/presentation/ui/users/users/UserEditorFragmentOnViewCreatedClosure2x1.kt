@@ -1,0 +1,56 @@
+package com.my.jump.lab.presentation.ui.users.users
+
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import com.my.jump.lab.domain.model.User
+import com.my.jump.lab.presentation.ui.teams.users.UsersViewState
+import com.my.jump.lab.presentation.utils.hideKeyboard
+import com.my.jump.lab.presentation.utils.setVisible
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+internal class UserEditorFragmentOnViewCreatedClosure2x1(
+	private val fragment: UserEditorFragment
+): FlowCollector<UsersViewState> {
+	override suspend fun emit(value: UsersViewState) {
+		when(value){
+			is UsersViewState.SuccessEdition -> {
+				Snackbar.make(fragment.fragmentUserBinding.root, "Updated user", Snackbar.LENGTH_LONG).show()
+				fragment.lifecycleScope.launch {
+					fragment.fragmentUserBinding.userName.hideKeyboard()
+					fragment.fragmentUserBinding.alphaBg.setVisible(true)
+					fragment.fragmentUserBinding.successImage.setVisible(true)
+					delay(1000)
+					fragment.requireActivity().onBackPressed()
+				}
+			}
+			is UsersViewState.SuccessGettingTeamsList -> {
+				with(fragment.adapter) {
+					setTeams(value.teams)
+					notifyDataSetChanged()
+				}
+			}
+			is UsersViewState.SelectedToChange -> {
+				if(value.team.id != fragment.user.teamId){
+					fragment.usersViewModel.updateUser(fragment.user.run {
+						User(
+							id,
+							value.team.id,
+							name,
+							imagePath,
+							bodyMass,
+							height,
+							legLength,
+							heightAt90,
+							lever / 100.0,
+							(legLength - heightAt90) / 100
+						)
+					})
+				}else Snackbar.make(
+					fragment.fragmentUserBinding.root, value.team.name + " is the athlete's team", Snackbar.LENGTH_SHORT
+				).show()
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.my.jump.lab.presentation.ui.users.users;
+
+public interface UserEditorFragment_GeneratedInjector {
+  void injectUserEditorFragment(UserEditorFragment userEditorFragment);
+}

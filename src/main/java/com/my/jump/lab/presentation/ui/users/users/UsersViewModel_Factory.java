@@ -1,0 +1,60 @@
+package com.my.jump.lab.presentation.ui.users.users;
+
+import com.my.jump.lab.domain.usecases.CreateUser;
+import com.my.jump.lab.domain.usecases.DeleteUser;
+import com.my.jump.lab.domain.usecases.ReadTeamUsers;
+import com.my.jump.lab.domain.usecases.ReadTeams;
+import com.my.jump.lab.domain.usecases.ReadUser;
+import com.my.jump.lab.domain.usecases.ReadUserTests;
+import com.my.jump.lab.domain.usecases.UpdateUser;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class UsersViewModel_Factory implements Factory<UsersViewModel> {
+  private final Provider<CreateUser> createUserProvider;
+
+  private final Provider<ReadTeamUsers> readTeamUsersProvider;
+
+  private final Provider<DeleteUser> deleteUserProvider;
+
+  private final Provider<UpdateUser> updateUserProvider;
+
+  private final Provider<ReadTeams> readTeamsProvider;
+
+  private final Provider<ReadUser> readUserProvider;
+
+  private final Provider<ReadUserTests> readUserTestsProvider;
+
+  public UsersViewModel_Factory(Provider<CreateUser> createUserProvider,
+      Provider<ReadTeamUsers> readTeamUsersProvider, Provider<DeleteUser> deleteUserProvider,
+      Provider<UpdateUser> updateUserProvider, Provider<ReadTeams> readTeamsProvider,
+      Provider<ReadUser> readUserProvider, Provider<ReadUserTests> readUserTestsProvider) {
+    this.createUserProvider = createUserProvider;
+    this.readTeamUsersProvider = readTeamUsersProvider;
+    this.deleteUserProvider = deleteUserProvider;
+    this.updateUserProvider = updateUserProvider;
+    this.readTeamsProvider = readTeamsProvider;
+    this.readUserProvider = readUserProvider;
+    this.readUserTestsProvider = readUserTestsProvider;
+  }
+
+  @Override
+  public UsersViewModel get() {
+    return newInstance(createUserProvider.get(), readTeamUsersProvider.get(), deleteUserProvider.get(), updateUserProvider.get(), readTeamsProvider.get(), readUserProvider.get(), readUserTestsProvider.get());
+  }
+
+  public static UsersViewModel_Factory create(Provider<CreateUser> createUserProvider,
+      Provider<ReadTeamUsers> readTeamUsersProvider, Provider<DeleteUser> deleteUserProvider,
+      Provider<UpdateUser> updateUserProvider, Provider<ReadTeams> readTeamsProvider,
+      Provider<ReadUser> readUserProvider, Provider<ReadUserTests> readUserTestsProvider) {
+    return new UsersViewModel_Factory(createUserProvider, readTeamUsersProvider, deleteUserProvider, updateUserProvider, readTeamsProvider, readUserProvider, readUserTestsProvider);
+  }
+
+  public static UsersViewModel newInstance(CreateUser createUser, ReadTeamUsers readTeamUsers,
+      DeleteUser deleteUser, UpdateUser updateUser, ReadTeams readTeams, ReadUser readUser,
+      ReadUserTests readUserTests) {
+    return new UsersViewModel(createUser, readTeamUsers, deleteUser, updateUser, readTeams, readUser, readUserTests);
+  }
+}
