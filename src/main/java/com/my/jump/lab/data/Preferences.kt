@@ -53,7 +53,7 @@ abstract class Preferences(private val name: String? = null) {
 
     fun savePurchasedProducts() {
         val sp = encryptedSharedPrefs.edit()
-        sp.putString(App.PURCHASED_PRODUCTS_SPK, Test.purchasedProductsString)
+        sp.putString(App.PURCHASED_PRODUCTS_SPK, Test.getPurchasedProductsString())
         sp.apply()
     }
 
@@ -92,9 +92,9 @@ abstract class Preferences(private val name: String? = null) {
     }
 
     abstract class PrefDelegate<T>(val prefKey: String?) {
-        abstract fun getValue(thisRef: Any?, property: KProperty<*>): T
+        abstract operator fun getValue(thisRef: Any?, property: KProperty<*>): T
 
-        abstract fun setValue(thisRef: Any?, property: KProperty<*>, value: T)
+        abstract operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T)
     }
 
     enum class StoreType {

@@ -12,9 +12,19 @@ import com.my.jump.lab.data.dao.ReadinessDAO
 import com.my.jump.lab.data.dao.RunDAO
 import com.my.jump.lab.data.dao.TeamDAO
 import com.my.jump.lab.data.dao.UserDAO
+import com.my.jump.lab.domain.model.Team
+import com.my.jump.lab.domain.model.User
+import com.my.jump.lab.domain.model.tests.MyJump
+import com.my.jump.lab.domain.model.tests.MyLift
+import com.my.jump.lab.domain.model.tests.MyLiftAuto
+import com.my.jump.lab.domain.model.tests.MyLiftTemplate
+import com.my.jump.lab.domain.model.tests.MyRom
+import com.my.jump.lab.domain.model.tests.Nordics
+import com.my.jump.lab.domain.model.tests.Readiness
+import com.my.jump.lab.domain.model.tests.Run
 
 @Database(
-    entities = [Jump::class, Run::class, Lift::class, LiftTemplate::class, Rom::class, Readiness::class, AutLift::class, Nordic::class, LocalUser::class, Team::class],
+    entities = [MyJump::class, Run::class, MyLift::class, MyLiftTemplate::class, MyRom::class, Readiness::class, MyLiftAuto::class, Nordics::class, User::class, Team::class],
     version = 1, exportSchema = false
 )
 abstract class RoomDB : RoomDatabase() {

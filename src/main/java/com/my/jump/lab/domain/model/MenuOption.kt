@@ -10,27 +10,27 @@ enum class MenuOption {
     companion object {
         fun getTitle(obj: MenuOption): String {
             return when (obj) {
-                CREDITS -> App.getInstance().getString(R.string.CREDITS)
-                EMAIL -> App.getInstance().getString(R.string.email)
-                EXPORT_DATA -> App.getInstance().getString(R.string.EXPORT_DATA)
-                MANUAL_DATA -> App.getInstance().getString(R.string.MANUAL)
-                PAPERS -> App.getInstance().getString(R.string.SCIENCE)
-                TERMS -> App.getInstance().getString(R.string.TERMS)
-                PRIVACY -> App.getInstance().getString(R.string.PRIVACY)
-                SETTINGS -> App.getInstance().getString(R.string.SETTINGS_PICKER)
-                TUTORIALS -> App.getInstance().getString(R.string.VIDEO_TUTORIAL)
+                CREDITS -> App.instance.getString(R.string.CREDITS)
+                EMAIL -> App.instance.getString(R.string.email)
+                EXPORT_DATA -> App.instance.getString(R.string.EXPORT_DATA)
+                MANUAL_DATA -> App.instance.getString(R.string.MANUAL)
+                PAPERS -> App.instance.getString(R.string.SCIENCE)
+                TERMS -> App.instance.getString(R.string.TERMS)
+                PRIVACY -> App.instance.getString(R.string.PRIVACY)
+                SETTINGS -> App.instance.getString(R.string.SETTINGS_PICKER)
+                TUTORIALS -> App.instance.getString(R.string.VIDEO_TUTORIAL)
                 else -> ""
             }
         }
 
         fun getSubtitle(obj: MenuOption): String {
             return when (obj) {
-                CREDITS -> App.getInstance().getString(R.string.MENU7)
-                EXPORT_DATA -> App.getInstance().getString(R.string.MENU5)
-                MANUAL_DATA -> App.getInstance().getString(R.string.MENU6)
-                PAPERS -> App.getInstance().getString(R.string.MENU3)
-                SETTINGS -> App.getInstance().getString(R.string.MENU2)
-                TUTORIALS -> App.getInstance().getString(R.string.MENU4)
+                CREDITS -> App.instance.getString(R.string.MENU7)
+                EXPORT_DATA -> App.instance.getString(R.string.MENU5)
+                MANUAL_DATA -> App.instance.getString(R.string.MENU6)
+                PAPERS -> App.instance.getString(R.string.MENU3)
+                SETTINGS -> App.instance.getString(R.string.MENU2)
+                TUTORIALS -> App.instance.getString(R.string.MENU4)
                 else -> ""
             }
         }

@@ -42,7 +42,7 @@ data class Paper(
             url.contains("journals.sagepub") -> {
                 "SAGE journals"
             }
-            else -> App.getInstance().getString(R.string.web)
+            else -> App.instance.getString(R.string.web)
         }
     }
 }

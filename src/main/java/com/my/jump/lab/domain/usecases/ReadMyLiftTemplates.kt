@@ -13,13 +13,13 @@ class ReadMyLiftTemplates(private val localDataSource: LocalDataSource){
             return result
         else {
             // No templates yet: seed the default ones, then read them back
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.BENCH_PRESS), IWM = 0.17))
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.SQUAT), IWM = 0.32))
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.PULL_UP), IWM = 0.3))
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.DEAD_LIFT), IWM = 0.30))
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.MILITAR), IWM = 0.18))
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.hip_thrust), IWM = 0.34))
-            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, type = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.getInstance().getString(R.string.FREE_MODE)))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.BENCH_PRESS), v1RM = 0.17))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.SQUAT), v1RM = 0.32))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.PULL_UP), v1RM = 0.3))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.DEAD_LIFT), v1RM = 0.30))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.MILITAR), v1RM = 0.18))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.hip_thrust), v1RM = 0.34))
+            localDataSource.createMyLiftTemplate(MyLiftTemplate(0, userId = userId, typeId = Test.MYLIFT_TEMPLATE_DEFAULT.ordinal, name = App.instance.getString(R.string.FREE_MODE)))
             return localDataSource.getMyLiftTemplates(userId)
         }
     }

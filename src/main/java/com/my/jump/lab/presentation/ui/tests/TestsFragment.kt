@@ -81,8 +81,8 @@ class TestsFragment : Fragment(), OnBackPressed {
           } else {
             if ((requireActivity() as MainActivity).isOpenedSession()) {
               when (clickedTest) {
-                Test.READINESS -> App.getInstance().startActivity(Intent(App.getInstance(), ReadinessActivity::class.java).addFlags(FLAG_ACTIVITY_NEW_TASK))
-                Test.FORCEDATA -> App.getInstance().startActivity(Intent(App.getInstance(), ForceDataActivity::class.java).addFlags(FLAG_ACTIVITY_NEW_TASK))
+                Test.READINESS -> App.instance.startActivity(Intent(App.instance, ReadinessActivity::class.java).addFlags(FLAG_ACTIVITY_NEW_TASK))
+                Test.FORCEDATA -> App.instance.startActivity(Intent(App.instance, ForceDataActivity::class.java).addFlags(FLAG_ACTIVITY_NEW_TASK))
                 else -> Toast.makeText(requireActivity(), "Clicked test: ${clickedTest.name}", Toast.LENGTH_SHORT).show()
               }
             }

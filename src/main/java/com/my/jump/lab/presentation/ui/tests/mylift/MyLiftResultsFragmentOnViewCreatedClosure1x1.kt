@@ -64,7 +64,7 @@ internal class MyLiftResultsFragmentOnViewCreatedClosure1x1<T>(private val resul
                 val chartModel = AAChartModel()
                     .backgroundColor(
                         ContextCompat.getColor(
-                            App.getInstance(),
+                            App.instance,
                             android.R.color.transparent
                         )
                     )

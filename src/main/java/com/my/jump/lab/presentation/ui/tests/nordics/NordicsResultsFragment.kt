@@ -77,7 +77,7 @@ class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResul
         // Setup magnitude selector spinner.
         fragmentTestResultsBinding.magnitudeSelectorContainer.setVisible(testMagnitudes.isNotEmpty())
         val magnitudesAdapter = ArrayAdapter(
-            App.getInstance(),
+            App.instance,
             android.R.layout.simple_list_item_1,
             testMagnitudes.map { Magnitude.getName(it) }.toTypedArray()
         )
@@ -124,7 +124,7 @@ class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResul
         }
         // Draw chart.
         val aaChartModel: AAChartModel = AAChartModel()
-            .backgroundColor(ContextCompat.getColor(App.getInstance(), android.R.color.transparent))
+            .backgroundColor(ContextCompat.getColor(App.instance, android.R.color.transparent))
             .chartType(AAChartType.Column)
             .subtitle(Test.getName(Test.valueOf(GlobalSettings.selectedTest)))
             .legendEnabled(true)
