@@ -1,0 +1,96 @@
+package com.my.jump.lab.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.my.jump.lab.R;
+
+public final class RowMyRomBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final TextView leftValue;
+
+  @NonNull
+  public final TextView rightValue;
+
+  @NonNull
+  public final FrameLayout separator;
+
+  private RowMyRomBinding(@NonNull LinearLayout rootView, @NonNull TextView date,
+      @NonNull TextView leftValue, @NonNull TextView rightValue, @NonNull FrameLayout separator) {
+    this.rootView = rootView;
+    this.date = date;
+    this.leftValue = leftValue;
+    this.rightValue = rightValue;
+    this.separator = separator;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowMyRomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowMyRomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_my_rom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowMyRomBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.date;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.left_value;
+      TextView leftValue = ViewBindings.findChildViewById(rootView, id);
+      if (leftValue == null) {
+        break missingId;
+      }
+
+      id = R.id.right_value;
+      TextView rightValue = ViewBindings.findChildViewById(rootView, id);
+      if (rightValue == null) {
+        break missingId;
+      }
+
+      id = R.id.separator;
+      FrameLayout separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      return new RowMyRomBinding((LinearLayout) rootView, date, leftValue, rightValue, separator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
