@@ -23,7 +23,7 @@ import com.my.jump.lab.presentation.utils.isANameOfAnInstalledPackage
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreditsFragment : Fragment() {
+class CreditsFragment : Hilt_CreditsFragment() {
 
     companion object {
         fun newInstance() = CreditsFragment()

@@ -20,7 +20,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ImportDataFragment : Fragment(), OnBackPressed {
+class ImportDataFragment : Hilt_ImportDataFragment(), OnBackPressed {
 
     private lateinit var fragmentTestsBinding: FragmentTestsBinding
     private lateinit var testsAdapter: TestsAdapter

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 @AndroidEntryPoint
-class MenuFragment : Fragment() {
+class MenuFragment : Hilt_MenuFragment() {
 
     companion object {
         fun newInstance(): MenuFragment {

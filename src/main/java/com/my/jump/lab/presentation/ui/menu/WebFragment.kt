@@ -21,7 +21,7 @@ class WebFragment(
     private val url: String,
     private val previousScreen: String,
     private val title: String
-) : Fragment() {
+) : Hilt_WebFragment() {
 
     private lateinit var fragmentWebBinding: FragmentWebBinding
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TeamEditorFragment(private val team: Team) : Fragment(), ActionFragment, ImageFragment {
+class TeamEditorFragment(private val team: Team) : Hilt_TeamEditorFragment(), ActionFragment, ImageFragment {
 
     private lateinit var fragmentTeamBinding: FragmentTeamBinding
 

@@ -16,7 +16,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TeamsFragment : Fragment() {
+class TeamsFragment : Hilt_TeamsFragment() {
 
     private val teamsViewModel: TeamsViewModel by viewModels()
     private lateinit var fragmentTeamsBinding: FragmentTeamsBinding

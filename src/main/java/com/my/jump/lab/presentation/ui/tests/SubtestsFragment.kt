@@ -22,7 +22,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SubtestsFragment(private val test: Test) : OnBackPressed, BaseFragment() {
+class SubtestsFragment(private val test: Test) : OnBackPressed, Hilt_SubtestsFragment() {
 
     companion object {
         fun newInstance(test: Test) = SubtestsFragment(test)

@@ -12,7 +12,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TestHelperPageFragment(private val position: Int) : Fragment() {
+class TestHelperPageFragment(private val position: Int) : Hilt_TestHelperPageFragment() {
     private lateinit var fragmentTestHelperPageBinding: FragmentTestHelperPageBinding
 
     override fun onCreateView(

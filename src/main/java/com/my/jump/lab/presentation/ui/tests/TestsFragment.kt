@@ -27,7 +27,7 @@ import com.my.jump.lab.presentation.utils.visible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TestsFragment : Fragment(), OnBackPressed {
+class TestsFragment : Hilt_TestsFragment(), OnBackPressed {
 
   companion object {
     fun newInstance() = TestsFragment()

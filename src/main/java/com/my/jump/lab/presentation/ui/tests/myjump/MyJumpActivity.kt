@@ -80,7 +80,7 @@ import kotlin.math.sqrt
  * in initializePlayer and removed in releasePlayer.
  */
 @AndroidEntryPoint
-class MyJumpActivity : AppCompatActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
+class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
 
     /**
      * Supplies loggedUser, whose bodyMass and hp0 enter every force, power and force-velocity

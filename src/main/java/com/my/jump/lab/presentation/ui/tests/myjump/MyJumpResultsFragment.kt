@@ -28,7 +28,7 @@ import com.my.jump.lab.presentation.utils.toInches
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyJumpResultsFragment(private val currentTest: Test) : Fragment(), OnBackPressed {
+class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsFragment(), OnBackPressed {
 
     internal val myJumpViewModel: MyJumpViewModel by viewModels()
 

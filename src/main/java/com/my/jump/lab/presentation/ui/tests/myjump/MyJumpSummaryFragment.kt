@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Fragment() {
+class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt_MyJumpSummaryFragment() {
     private val usersViewModel by viewModels<UsersViewModel>()
     private val testMagnitudes: Array<Magnitude> = findTestMagnitudes()
 

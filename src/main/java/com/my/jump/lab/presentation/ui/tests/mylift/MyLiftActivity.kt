@@ -52,7 +52,7 @@ import java.io.IOException
 import kotlin.math.max
 
 @AndroidEntryPoint
-class MyLiftActivity : AppCompatActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
+class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
     private val usersViewModel: UsersViewModel by viewModels()
     private val myLiftViewModel: MyLiftViewModel by viewModels()
 

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class MyLiftAutoResultsFragment(private val currentTest: Test) : OnBackPressed, ActionsResultFragment, Fragment() {
+class MyLiftAutoResultsFragment(private val currentTest: Test) : OnBackPressed, ActionsResultFragment, Hilt_MyLiftAutoResultsFragment() {
 
     /**
      * Both view models are scoped to this fragment, not to the activity.

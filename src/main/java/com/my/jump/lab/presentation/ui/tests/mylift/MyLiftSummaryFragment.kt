@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
-    Fragment() {
+    Hilt_MyLiftSummaryFragment() {
 
     companion object {
         fun newInstance(myLiftViewModel: MyLiftViewModel) =

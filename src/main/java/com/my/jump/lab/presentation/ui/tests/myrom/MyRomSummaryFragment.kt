@@ -18,7 +18,7 @@ import kotlin.math.pow
 @AndroidEntryPoint
 class MyRomSummaryFragment(
     private var myRomViewModel: MyRomViewModel
-) : Fragment() {
+) : Hilt_MyRomSummaryFragment() {
 
     private lateinit var fragmentMyRomSummaryBinding: FragmentMyRomSummaryBinding
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MyRomVideoFragment(
     private var myRomViewModel: MyRomViewModel
-) : Fragment(), View.OnTouchListener {
+) : Hilt_MyRomVideoFragment(), View.OnTouchListener {
 
     private lateinit var fragmentMyRomVideoBinding: FragmentMyRomVideoBinding
 

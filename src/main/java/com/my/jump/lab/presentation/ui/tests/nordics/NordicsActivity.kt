@@ -47,7 +47,7 @@ import kotlin.math.abs
 import kotlin.math.sin
 
 @AndroidEntryPoint
-class NordicsActivity : AppCompatActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
+class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
     private lateinit var activityMarkersBinding: ActivityMarkersBinding
 
     private val usersViewModel: UsersViewModel by viewModels()

@@ -15,7 +15,7 @@ import java.util.Timer
 import kotlin.concurrent.schedule
 
 @AndroidEntryPoint
-class ReadinessActivity : BaseActivity() {
+class ReadinessActivity : Hilt_ReadinessActivity() {
 
     lateinit var activityReadinessBinding: ActivityReadinessBinding
     private val readinessViewModel: ReadinessViewModel by viewModels()

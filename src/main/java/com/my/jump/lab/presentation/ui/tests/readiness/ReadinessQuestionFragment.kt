@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewModel, private var position: Int) : Fragment() {
+class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewModel, private var position: Int) : Hilt_ReadinessQuestionFragment() {
     lateinit private var fragmentReadinessQuestionBinding: FragmentReadinessQuestionBinding
 
     // Function called when a question is added.

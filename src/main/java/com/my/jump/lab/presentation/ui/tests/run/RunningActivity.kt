@@ -50,7 +50,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 @AndroidEntryPoint
-class RunningActivity : AppCompatActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
+class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
 
     private val usersViewModel: UsersViewModel by viewModels()
 

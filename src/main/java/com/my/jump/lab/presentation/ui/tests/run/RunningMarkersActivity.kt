@@ -61,7 +61,7 @@ import java.util.Calendar
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class RunningMarkersActivity : AppCompatActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
+class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
     private lateinit var activityMarkersBinding: ActivityMarkersBinding
     /**
      * Ratio between the video's aspect ratio and the player view's, set in onVideoSizeChanged. A

@@ -42,7 +42,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RunningMarkersResultsFragment(private val currentTest: Test) : Fragment(), OnBackPressed, ActionsResultFragment {
+class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_RunningMarkersResultsFragment(), OnBackPressed, ActionsResultFragment {
 
     private val runViewModel: RunViewModel by viewModels()
 

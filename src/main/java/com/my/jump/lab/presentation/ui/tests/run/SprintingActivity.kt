@@ -63,7 +63,7 @@ import kotlin.math.abs
  * player through playerView.player, which is null between releasePlayer and initializePlayer.
  */
 @AndroidEntryPoint
-class SprintingActivity : AppCompatActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
+class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnSeekBarChangeListener {
 
     //BINDING
     private lateinit var activityRunBinding: ActivityRunBinding

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SprintingMarkersSummaryFragment : Fragment() {
+class SprintingMarkersSummaryFragment : Hilt_SprintingMarkersSummaryFragment() {
     private lateinit var fragmentSprintingMarkersSummaryBinding: FragmentSprintingMarkersSummaryBinding
 
     override fun onCreateView(

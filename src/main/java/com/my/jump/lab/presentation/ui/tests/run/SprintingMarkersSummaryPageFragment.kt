@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class SprintingMarkersSummaryPageFragment(
     private var run: Run,
     private var testStage: TestStage
-) : Fragment() {
+) : Hilt_SprintingMarkersSummaryPageFragment() {
     private lateinit var fragmentSprintingMarkersSummaryPageBinding: FragmentSprintingMarkersSummaryPageBinding
 
     override fun onCreateView(

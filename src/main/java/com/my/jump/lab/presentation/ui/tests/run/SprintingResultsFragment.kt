@@ -18,7 +18,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SprintingResultsFragment(private val currentTest: Test) : Fragment(),
+class SprintingResultsFragment(private val currentTest: Test) : Hilt_SprintingResultsFragment(),
     OnBackPressed {
 
     val runViewModel: RunViewModel by viewModels()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UserCreatorFragment(private val team: Team) : Fragment(), ActionFragment, ImageFragment {
+class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), ActionFragment, ImageFragment {
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private lateinit var fragmentUserBinding: FragmentUserBinding

@@ -22,7 +22,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UsersFragment(private val team: Team) : Fragment(), ActionFragment {
+class UsersFragment(private val team: Team) : Hilt_UsersFragment(), ActionFragment {
     private val usersViewModel: UsersViewModel by viewModels()
     private lateinit var adapter: UsersAdapter
     private lateinit var fragmentUsersBinding: FragmentUsersBinding
