@@ -105,11 +105,11 @@ class SprintingResultsFragment(private val currentTest: Test) : Hilt_SprintingRe
     }
 
     fun reloadData() {
-        fragmentTestResultsBinding.testsContainer.setVisible(runViewModel.getPreviousRuns().isNotEmpty())
-        fragmentTestResultsBinding.instructionsLabel.setVisible(runViewModel.getPreviousRuns().isNotEmpty())
-        fragmentTestResultsBinding.emptyListLabel.setVisible(runViewModel.getPreviousRuns().isEmpty())
+        fragmentTestResultsBinding.testsContainer.setVisible(runViewModel.previousRuns.isNotEmpty())
+        fragmentTestResultsBinding.instructionsLabel.setVisible(runViewModel.previousRuns.isNotEmpty())
+        fragmentTestResultsBinding.emptyListLabel.setVisible(runViewModel.previousRuns.isEmpty())
         fragmentTestResultsBinding.testsRecycler.adapter = SprintingAdapter(
-            runViewModel.getPreviousRuns().reversed(),
+            runViewModel.previousRuns.reversed(),
             runViewModel::onRunLongClicked,
             runViewModel::onRunClicked
         )
