@@ -53,7 +53,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
     private val usersViewModel: UsersViewModel by viewModels()
     private val nordicsViewModel: NordicsViewModel by viewModels()
 
-    private lateinit var nordicsSummaryFragment: NordicsSummaryFragment
+    internal lateinit var nordicsSummaryFragment: NordicsSummaryFragment
 
     private lateinit var rightMenu: Menu
 

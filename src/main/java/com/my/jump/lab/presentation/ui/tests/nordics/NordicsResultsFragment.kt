@@ -137,9 +137,9 @@ class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResul
 
         // Set list.
         fragmentTestResultsBinding.testsRecycler.adapter = NordicsAdapter(
-            previousNordics = nordicsViewModel.previousNordics.reversed(),
-            magnitudeToShow = magnitude,
-            onLongClick = nordicsViewModel::onNordicsLongClicked
+            nordics = nordicsViewModel.previousNordics.reversed(),
+            magnitude = magnitude,
+            longClickListener = nordicsViewModel::onNordicsLongClicked
         )
 
         // Check whether there is some data to display.

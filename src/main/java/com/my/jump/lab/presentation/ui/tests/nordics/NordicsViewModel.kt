@@ -36,7 +36,7 @@ class NordicsViewModel @Inject constructor(
         viewModelScope.launch {
             _viewState.value = ViewState.LOADING
             withContext(Dispatchers.IO) {
-                createNordics.invoke(jump = nordics)
+                createNordics.invoke(nordics = nordics)
                 _viewState.value = ViewState.SUCCESS
             }
         }
@@ -48,7 +48,7 @@ class NordicsViewModel @Inject constructor(
                 _viewState.value = ViewState.LOADING
             }
             withContext(Dispatchers.IO) {
-                previousNordics = readUserNordics.invoke(userId = GlobalSettings.userId, typeId = nordics.typeId)
+                previousNordics = readUserNordics.invoke(userId = GlobalSettings.userId, testId = nordics.typeId)
                 if (withNotification) {
                     _viewState.value = ViewState.SUCCESS
                 }

@@ -53,7 +53,7 @@ class ReadinessResultsFragment : Hilt_ReadinessResultsFragment() {
                         for (previousReadiness in readinessViewModel.previousReadinesses) {
                             seriesElements += AASeriesElement()
                                 .name(previousReadiness.date)
-                                .data(previousReadiness.readiness.rounded())
+                                .data(arrayOf<Any>(previousReadiness.readiness.rounded()))
                         }
 
                         val aaChartModel = AAChartModel()
@@ -108,13 +108,13 @@ class ReadinessResultsFragment : Hilt_ReadinessResultsFragment() {
             }
         }
 
-        readinessViewModel.getPreviousReadinesses(fetchFromServer = true)
+        readinessViewModel.getPreviousReadinesses(withNotification = true)
     }
 
     override fun onResume() {
         super.onResume()
         (requireActivity() as MainActivity).configureTitleBar(
-            Test.READINESS.getDescription(),
+            Test.getDescription(Test.READINESS),
             getString(R.string.HISTORY)
         )
     }

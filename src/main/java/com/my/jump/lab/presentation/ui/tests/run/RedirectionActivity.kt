@@ -59,7 +59,7 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
     private val usersViewModel: UsersViewModel by viewModels()
     private val runViewModel: RunViewModel by viewModels()
 
-    private lateinit var sprintingRedirectionFragment: RedirectionSummaryFragment
+    internal lateinit var sprintingRedirectionFragment: RedirectionSummaryFragment
     private lateinit var rightMenu: Menu
     private lateinit var runnable: Runnable
     private val handler = Handler(Looper.getMainLooper())
@@ -263,13 +263,13 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
             activityRedirectionBinding.extraButton.setVisible(false)
         }
 
-        title = Test.values().first { it.ordinal == runViewModel.run.typeId }.getName()
+        title = Test.getName(Test.values().first { it.ordinal == runViewModel.run.typeId })
     }
 
     private fun calculateResults() {
         val sprint = runViewModel.run
         sprint.time = (endFrame - startFrame) / 1000
-        sprint.speed = Test.values().first { it.ordinal == runViewModel.run.typeId }.getTestDistance() / sprint.time * 3.6
+        sprint.speed = Test.getTestDistance(Test.values().first { it.ordinal == runViewModel.run.typeId }) / sprint.time * 3.6
         sprint.deficit = sprint.time - sprint.ten * 2
         sprint.contact = takeOffFrame - contactFrame
 
@@ -469,7 +469,7 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
 
         alertDialogBuilder.setView(lh)
         val alertDialog: AlertDialog = alertDialogBuilder.create()
-        alertDialog.setTitle(Test.values().first { it.ordinal == runViewModel.run.typeId }.getName())
+        alertDialog.setTitle(Test.getName(Test.values().first { it.ordinal == runViewModel.run.typeId }))
         alertDialog.setMessage(getString(test))
         alertDialog.show()
     }
@@ -506,7 +506,7 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
 
         alertDialogBuilder.setView(lh)
         val alertDialog: AlertDialog = alertDialogBuilder.create()
-        alertDialog.setTitle(Test.RUNMATIC.getDescription())
+        alertDialog.setTitle(Test.getDescription(Test.RUNMATIC))
         alertDialog.setMessage(getString(R.string.add_note))
         alertDialog.show()
     }
@@ -525,7 +525,7 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
         rightMenu.findItem(R.id.note).isVisible = true
         rightMenu.findItem(R.id.save).isVisible = true
 
-        title = Test.values().first { it.ordinal == runViewModel.run.typeId }.getName()
+        title = Test.getName(Test.values().first { it.ordinal == runViewModel.run.typeId })
         GlobalSettings.trial = false
     }
 

@@ -136,7 +136,7 @@ class RedirectionResultsFragment(
         super.onResume()
         (requireActivity() as MainActivity).configureTitleBar(
             title = Test.getName(currentTest),
-            topicTitle = getString(R.string.HISTORY)
+            back = getString(R.string.HISTORY)
         )
     }
 

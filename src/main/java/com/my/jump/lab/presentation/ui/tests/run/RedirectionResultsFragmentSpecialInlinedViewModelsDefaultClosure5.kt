@@ -14,7 +14,7 @@ class RedirectionResultsFragmentSpecialInlinedViewModelsDefaultClosure5(
     override fun invoke(): ViewModelProvider.Factory {
         val owner = this.ownerLazy.value
         return if (owner !is HasDefaultViewModelProviderFactory) {
-            this.fragment.getDefaultViewModelProviderFactory()
+            this.fragment.defaultViewModelProviderFactory
         } else {
             owner.defaultViewModelProviderFactory
         }

@@ -4,7 +4,7 @@ import com.my.jump.lab.presentation.ui.common.ViewState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RunningActivityOnCreateClosure2x1<T>(
+internal class RunningActivityOnCreateClosure2x1(
   private val activity: RunningActivity,
 ) : FlowCollector<ViewState> {
 

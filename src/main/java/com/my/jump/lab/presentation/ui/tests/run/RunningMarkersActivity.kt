@@ -165,7 +165,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
         // runViewModel reports Success.
         lifecycleScope.launchWhenStarted {
             runViewModel.viewState.collect { viewState ->
-                if (viewState is ViewState.Success) finish()
+                if (viewState == ViewState.SUCCESS) finish()
             }
         }
         /* CAMERA */

@@ -44,15 +44,15 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_RunningMarkersResultsFragment(), OnBackPressed, ActionsResultFragment {
 
-    private val runViewModel: RunViewModel by viewModels()
+    internal val runViewModel: RunViewModel by viewModels()
 
-    private lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
-    private lateinit var runningMarkersSummaryFragment: RunningMarkersSummaryFragment
+    internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
+    internal lateinit var runningMarkersSummaryFragment: RunningMarkersSummaryFragment
     /**
      * Computed once, when the fragment is constructed. An empty list hides the selector, and its
      * order defines the spinner positions used in onItemSelected.
      */
-    private val testMagnitudes = Test.getResultMagnitudes(currentTest)
+    internal val testMagnitudes = Test.getResultMagnitudes(currentTest)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         fragmentTestResultsBinding = FragmentTestResultsBinding.inflate(inflater, container, false)

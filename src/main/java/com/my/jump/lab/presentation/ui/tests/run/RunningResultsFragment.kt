@@ -64,7 +64,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
             runViewModel.viewState.collect(RunningResultsFragmentOnViewCreatedClosure1x1(this@RunningResultsFragment))
         }
 
-        runViewModel.getPreviousRuns(reverse = true)
+        runViewModel.getPreviousRuns(withNotification = true)
 
         fragmentTestResultsBinding.apply {
             setVisible(magnitudeSelectorContainer, testMagnitudes.any())
@@ -101,7 +101,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
     override fun onBackPressed(): Boolean {
         return when (runViewModel.viewState.value) {
             ViewState.DETAIL -> {
-                runViewModel.getPreviousRuns(reverse = true)
+                runViewModel.getPreviousRuns(withNotification = true)
                 true
             }
 
@@ -290,10 +290,10 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
             setVisible(instructionsLabel, runViewModel.previousRuns.any())
             setVisible(emptyListLabel, runViewModel.previousRuns.isEmpty())
             testsRecycler.adapter = RunningAdapter(
-                itemList = runViewModel.previousRuns.reversed(),
-                currentMagnitude = magnitude,
-                onItemSelect = RunningResultsFragmentReloadDataClosure2x1(runViewModel),
-                onItemDelete = RunningResultsFragmentReloadDataClosure2x2(runViewModel)
+                runs = runViewModel.previousRuns.reversed(),
+                magnitude = magnitude,
+                longClickListener = RunningResultsFragmentReloadDataClosure2x1(runViewModel),
+                clickListener = RunningResultsFragmentReloadDataClosure2x2(runViewModel)
             )
         }
     }

@@ -8,7 +8,7 @@ import com.my.jump.lab.presentation.utils.setVisible
 import kotlinx.coroutines.flow.FlowCollector
 
 // Updates the results screen whenever the view state changes.
-internal class RunningResultsFragmentOnViewCreatedClosure1x1<T>(
+internal class RunningResultsFragmentOnViewCreatedClosure1x1(
     private val results: RunningResultsFragment,
 ) : FlowCollector<ViewState> {
     override suspend fun emit(value: ViewState) {

@@ -226,7 +226,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
 
         // Collects the view model's state only while the activity is at least started.
         lifecycleScope.launchWhenStarted {
-            runViewModel.viewState.collect(OnCreateViewStateCollector(this@SprintingActivity))
+            runViewModel.viewState.collect(SprintingActivityOnCreateClosure2x1(this@SprintingActivity))
         }
 
         // When the started activity returns, reopens this activity on the video at
@@ -472,7 +472,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         dialog.setMessage(getString(if (runViewModel.run.typeId == Test.RUNMATIC_SPRINTING_FLIGHT.ordinal && runViewModel.run.sprintsArray.isNotEmpty()) R.string.DISTANCE_SPLIT else R.string.DISTANCE))
         dialog.setCancelable(false)
         dialog.show()
-        editText.addTextChangedListener(DistanceTextWatcher(dialog))
+        editText.addTextChangedListener(SprintingActivityAskDistanceClosure2(dialog))
     }
 
     @SuppressLint("InlineApi")
@@ -654,7 +654,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         dialog.setTitle(getString(R.string.ENTER_FPS_TITLE))
         dialog.setMessage(getString(R.string.ENTER_FPS_MESSAGE))
         dialog.show()
-        editText.addTextChangedListener(VideoFpsTextWatcher(dialog))
+        editText.addTextChangedListener(SprintingActivityAskVideoFPSClosure3(dialog))
     }
 
     private fun calculateResults() {

@@ -600,7 +600,7 @@ class SprintingMarkersActivity : Hilt_SprintingMarkersActivity(), Player.Listene
      * Take a screenshot from the current frame of the {PlayerView}
      * using the {PixelCopy} API.
      */
-    private fun generateScreenshot(callback: (ByteArray) -> Unit) {
+    private fun generateScreenshot(callback: (ByteArray?) -> Unit) {
         // Use {SurfaceView} from {PlayerView} for PixelCopy API
         val view = activityMarkersBinding.playerView.videoSurfaceView as SurfaceView
         clearMarkers()

@@ -76,7 +76,7 @@ internal class SprintingMarkersActivityNextStepClosure1x1(
                     activity.sprintingMarkersSummaryFragment.updateResult(activity.runViewModel.run)
                     activity.activityMarkersBinding.summaryContainer.visibility = View.VISIBLE
                 }
-                GlobalSettings.setTrial(false)
+                GlobalSettings.trial = false
             }
 
             else -> {}
