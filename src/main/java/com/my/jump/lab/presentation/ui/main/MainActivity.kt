@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity() {
         videoCameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) {
             val videoUri = Uri.parse(ImageFragment.videoPath)
-            val intent = Intent(this, when(Test.valueOf(GlobalSettings.getSelectedTest())) {
+            val intent = Intent(this, when(Test.valueOf(GlobalSettings.selectedTest)) {
                     Test.NORDICS_BILATERAL, Test.NORDICS_UNILATERAL -> {
                         NordicsActivity::class.java
                     }
@@ -266,7 +266,7 @@ class MainActivity : Hilt_MainActivity() {
         .enablePendingPurchases()
         .build()
 
-    private suspend fun handlePurchase(purchase: Purchase) {
+    internal suspend fun handlePurchase(purchase: Purchase) {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             if (!purchase.isAcknowledged) {
                 val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
@@ -308,7 +308,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     // LIST PRODUCTS
-    private suspend fun listPossiblePurchases() {
+    internal suspend fun listPossiblePurchases() {
         var productList = mutableListOf<QueryProductDetailsParams.Product>()
         productList.add(
             QueryProductDetailsParams.Product.newBuilder()
@@ -365,7 +365,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private fun onProductClicked(clickedProduct: ProductDetails) {
+    internal fun onProductClicked(clickedProduct: ProductDetails) {
         // hide fragment
         val fragment = supportFragmentManager.findFragmentByTag("f${mainBinding.viewPager.currentItem}")
         if (fragment is TestsFragment) {
@@ -440,7 +440,7 @@ class MainActivity : Hilt_MainActivity() {
         if (test != null) {
             selectedTest = test
         } else {
-            App.resetField<Test?>(this, "selectedTest")
+            App.resetField(this, "selectedTest")
         }
         mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.NONE, test, null, "", "", TeamsNavigation.LIST, Team(), User())
     }
@@ -452,7 +452,7 @@ class MainActivity : Hilt_MainActivity() {
                 GlobalSettings.selectedResultsTest = test.name
             }
         } else {
-            App.resetField<Test?>(this, "selectedTestResults")
+            App.resetField(this, "selectedTestResults")
         }
         val temp = mainBinding.viewPager.currentItem
         mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.NONE, null, test, "", "", TeamsNavigation.LIST, Team(), User())
@@ -549,10 +549,10 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         // Update user photo
-        if (GlobalSettings.getUserPhoto().isNotEmpty()) {
-            if (GlobalSettings.getUserPhoto().contains("\n")  || !App.hasStoragePermission()) { // base 64
+        if (GlobalSettings.userPhoto.isNotEmpty()) {
+            if (GlobalSettings.userPhoto.contains("\n")  || !App.hasStoragePermission()) { // base 64
                 try {
-                    val decodedString: ByteArray? = Base64.decode(GlobalSettings.getUserPhoto(), Base64.DEFAULT)
+                    val decodedString: ByteArray? = Base64.decode(GlobalSettings.userPhoto, Base64.DEFAULT)
                     val decodedByte: Bitmap? = BitmapFactory.decodeByteArray(decodedString, 0,
                         decodedString?.size ?: 0
                     )
@@ -561,14 +561,14 @@ class MainActivity : Hilt_MainActivity() {
                     println(e)
                 }
             } else { // uri
-                mainBinding.userImage.setImageURI(Uri.parse(GlobalSettings.getUserPhoto()))
+                mainBinding.userImage.setImageURI(Uri.parse(GlobalSettings.userPhoto))
             }
         } else {
             mainBinding.userImage.setImageResource(R.drawable.ic_person)
         }
     }
 
-    fun isOpenedSession() = GlobalSettings.getUserId() != 0
+    fun isOpenedSession() = GlobalSettings.userId != 0
 
     fun isHistoryTabSelected() = (mainBinding.viewPager.currentItem == 1)
 
@@ -591,7 +591,7 @@ class MainActivity : Hilt_MainActivity() {
     fun toggleHistoryTitleButtons(enabled: Boolean) {
         mainBinding.userAvatar.setVisible(!enabled)
         mainBinding.noteButton.setVisible(enabled)
-        mainBinding.shareButton.setVisible(GlobalSettings.getSelectedTest() != "RUNMATIC_RUNNING_TECHNIQUE" && enabled)
+        mainBinding.shareButton.setVisible(GlobalSettings.selectedTest != "RUNMATIC_RUNNING_TECHNIQUE" && enabled)
         mainBinding.deleteButton.setVisible(enabled)
     }
 
@@ -663,7 +663,7 @@ class MainActivity : Hilt_MainActivity() {
                 photoCameraResultLauncher.launch(intent)
             }
         } else { // TAKE_CAMERA_VIDEO_REQUEST_CODE
-            val test = Test.valueOf(GlobalSettings.getSelectedTest())
+            val test = Test.valueOf(GlobalSettings.selectedTest)
             if (test == Test.MYLIFT_FULL_AUTO || test == Test.MYLIFT_QUICK_AUTO || test == Test.MYLIFT_FREE_AUTO) {
                 val myLiftIntent = Intent(this, MyLiftAutoActivity::class.java)
                 myLiftIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

@@ -50,7 +50,7 @@ import androidx.activity.viewModels
 class MainPagerAdapter (
     fragmentActivity: FragmentActivity,
     private val menuOption: MenuOption,
-    private val test: Test?,
+    internal val test: Test?,
     private val testResults: Test?,
     private val url: String,
     private val title: String,
