@@ -16,7 +16,7 @@ import com.my.jump.lab.R
  */
 class ImageViewHolder(view: View, onClick: (MediaStoreImage) -> Unit) :
     RecyclerView.ViewHolder(view) {
-    val imageView: ImageView = view.findViewById(R.id.image)
+    val imageView: ImageView = view.findViewById(R.id.image)!!
     val rootView: View = view
 
     init {

@@ -30,16 +30,16 @@ class HistoriesAdapter(
     ) : RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bind(test: Test, clickListener: (Test) -> Unit) {
-            itemBinding.name.text = test.getName()
+            itemBinding.name.text = Test.getName(test)
             itemBinding.name.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-            itemBinding.description.text = test.getDescription()
-            itemBinding.description.setVisible(test.getDescription().isNotEmpty())
-            itemBinding.icon.setImageResource(test.getIconId())
-            itemBinding.iconContainer.setVisible(test.isRootTest())
-            itemBinding.separator.setVisible(test.getSubtests().isNotEmpty())
+            itemBinding.description.text = Test.getDescription(test)
+            itemBinding.description.setVisible(Test.getDescription(test).isNotEmpty())
+            itemBinding.icon.setImageResource(Test.getIconId(test))
+            itemBinding.iconContainer.setVisible(Test.isRootTest(test))
+            itemBinding.separator.setVisible(Test.getSubtests(test).isNotEmpty())
 
             val subtestNames = mutableListOf<String>().apply {
-                test.getSubtests().forEach { add(it.getName()) }
+                Test.getSubtests(test).forEach { add(Test.getName(it)) }
                 if (isEmpty()) add(App.instance.resources.getString(R.string.SEE_TESTS))
             }
             val subtestsAdapter =
@@ -72,7 +72,7 @@ class HistoriesAdapter(
                 setOnItemClickListener { _, _, position, _ ->
                     clickListener(
                         if (subtestNames.first() != App.instance.resources.getString(R.string.SEE_TESTS))
-                            test.getSubtests()[position] else test
+                            Test.getSubtests(test)[position] else test
                     )
                 }
             }

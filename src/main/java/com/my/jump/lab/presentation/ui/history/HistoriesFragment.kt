@@ -40,7 +40,7 @@ class HistoriesFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         historiesAdapter =
-            HistoriesAdapter(Test.values().filter { it.isRootTest() && it != Test.FORCEDATA }, ::onSubtestClicked)
+            HistoriesAdapter(Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }, ::onSubtestClicked)
         fragmentHistoriesBinding = FragmentHistoriesBinding.bind(view)
         fragmentHistoriesBinding.testsRecycler.adapter = historiesAdapter
         bottomSheetBehavior = BottomSheetBehavior.from(fragmentHistoriesBinding.exercises.bottomSheet)
@@ -96,8 +96,8 @@ class HistoriesFragment
     }
 
     private fun showSubtests(clickedTest: Test) {
-        exercisesAdapter = TestsAdapter(clickedTest.getSubtests(), ::onExerciseClicked, ::onExerciseLongClicked, true)
-        fragmentHistoriesBinding.exercises.title.text = "${clickedTest.getParent().getDescription()} - ${clickedTest.getName()}"
+        exercisesAdapter = TestsAdapter(Test.getSubtests(clickedTest), ::onExerciseClicked, ::onExerciseLongClicked, true)
+        fragmentHistoriesBinding.exercises.title.text = "${Test.getDescription(Test.getParent(clickedTest))} - ${Test.getName(clickedTest)}"
         fragmentHistoriesBinding.exercises.testsRecycler.adapter = exercisesAdapter
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
