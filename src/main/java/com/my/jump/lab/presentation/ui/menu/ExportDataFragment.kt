@@ -72,7 +72,7 @@ class ExportDataFragment : Hilt_ExportDataFragment(), OnBackPressed {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Write the spreadsheet once the selected test data has been loaded
             exportDataViewModel.viewState.collect { viewState ->
-                if (viewState is ViewState.Success) {
+                if (viewState == ViewState.SUCCESS) {
                     exportCSV()
                 }
             }

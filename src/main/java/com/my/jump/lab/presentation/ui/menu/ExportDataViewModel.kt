@@ -45,7 +45,7 @@ class ExportDataViewModel @Inject constructor(
     lateinit var selectedTest: Test
 
     var readinesses: List<Readiness> = emptyList()
-    var roms: List<MyRom> = ArrayList()
+    var roms: MutableList<MyRom> = ArrayList()
     var nordics: List<Nordics> = emptyList()
     var jumps: List<MyJump> = emptyList()
     var lifts: List<MyLift> = emptyList()

@@ -8,7 +8,7 @@ import com.my.jump.lab.domain.model.tests.Test
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to ExportDataFragment.onSubtestLongClicked
-internal class OnTestClickedSubtestLongClicked(p: ExportDataFragment) : FunctionReferenceImpl(1, p, ExportDataFragment::class.java, "onSubtestLongClicked", "onSubtestLongClicked(Lcom/my/jump/lab/domain/model/tests/Test;)Z", 0), Function1<Test, Boolean> {
+internal class OnTestClickedSubtestLongClicked(p: ExportDataFragment) : FunctionReferenceImpl(1, p, ExportDataFragment::class.java, "onSubtestLongClicked", "onSubtestLongClicked(Lcom/my/jump/lab/domain/model/tests/Test;)Z", 0), Function1<Test, Any?> {
     override fun invoke(p1: Test) : Boolean {
         return (receiver as ExportDataFragment).onSubtestLongClicked(p1)
     }

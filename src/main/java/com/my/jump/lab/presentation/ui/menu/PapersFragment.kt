@@ -41,13 +41,13 @@ class PapersFragment : Hilt_PapersFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tests whose paper list is empty are filtered out, so every row leads to at least one
-        // paper; the two flags mark this as the papers list rather than the saved list.
+        // paper; the two flags mark this as the papers list rather than a bottom-sheet list.
         adapter = TestsAdapter(
-            items = Test.values().filter { it.getPapers().isNotEmpty() },
+            tests = Test.values().filter { Test.getPapers(it).isNotEmpty() },
             ::onTestClicked,
             ::onTestLongClicked,
-            isSavedState = false,
-            isPapersList = true,
+            drawInBottomSheet = false,
+            drawInPapersList = true,
         )
         // The view was already inflated in onCreateView, so the binding is attached to it here
         // instead of inflating again.

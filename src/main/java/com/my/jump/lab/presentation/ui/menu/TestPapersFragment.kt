@@ -40,7 +40,7 @@ class TestPapersFragment(private val test: Test) : Hilt_TestPapersFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The paper list is read from the constructor's test once each time the view is created.
-        adapter = PapersAdapter(test.getPapers(), ::onPaperClicked)
+        adapter = PapersAdapter(Test.getPapers(test), ::onPaperClicked)
         fragmentTestPapersBinding = FragmentTestPapersBinding.bind(view)
         fragmentTestPapersBinding.papersRecycler.adapter = adapter
 
@@ -53,7 +53,7 @@ class TestPapersFragment(private val test: Test) : Hilt_TestPapersFragment() {
     override fun onResume() {
         super.onResume()
         (requireActivity() as MainActivity).configureTitleBar(
-            test.getDescription(),
+            Test.getDescription(test),
             getString(R.string.TESTS)
         )
     }
@@ -67,7 +67,7 @@ class TestPapersFragment(private val test: Test) : Hilt_TestPapersFragment() {
             MenuOption.TEST_PAPERS_WEB,
             test,
             clickedPaper.url,
-            clickedPaper.journal,
+            clickedPaper.getJournal(),
         )
     }
 
