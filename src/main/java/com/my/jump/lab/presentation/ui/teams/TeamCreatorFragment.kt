@@ -100,7 +100,7 @@ class TeamCreatorFragment : Hilt_TeamCreatorFragment(), ActionFragment, ImageFra
     override fun doAction() {
         if (fragmentTeamBinding.teamName.text.toString().isNotBlank()) {
             fragmentTeamBinding.teamName.hideKeyboard()
-            teamsViewModel.createTeam(newTeam = Team(0, fragmentTeamBinding.teamName.text.toString(), "", ImageFragment.photoByteArray))
+            teamsViewModel.createTeam(team = Team(0, fragmentTeamBinding.teamName.text.toString(), "", ImageFragment.photoByteArray))
         }
     }
 

@@ -15,6 +15,8 @@ import com.my.jump.lab.databinding.FragmentTeamBinding
 import com.my.jump.lab.domain.model.Team
 import com.my.jump.lab.presentation.ui.ActionFragment
 import com.my.jump.lab.presentation.ui.ImageFragment
+import com.my.jump.lab.presentation.ui.ImageFragment.Companion.photoByteArray
+import com.my.jump.lab.presentation.ui.ImageFragment.Companion.photoUri
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.utils.hideKeyboard
 import com.my.jump.lab.presentation.utils.setVisible

@@ -40,8 +40,8 @@ class TeamsFragment : Hilt_TeamsFragment() {
         }
         adapter =
             TeamsAdapter(
-                onClick = teamsViewModel::onTeamClicked,
-                onLongClick = teamsViewModel::onTeamLongClicked
+                clickListener = teamsViewModel::onTeamClicked,
+                longClickListener = teamsViewModel::onTeamLongClicked
             )
         fragmentTeamsBinding.teamsRecycler.adapter = adapter
 
@@ -84,6 +84,7 @@ class TeamsFragment : Hilt_TeamsFragment() {
                             emptyListLabel.setVisible(false)
                         }
                     }
+                    else -> Unit
                 }
             }
         }

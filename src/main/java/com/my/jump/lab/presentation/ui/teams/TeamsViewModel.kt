@@ -81,18 +81,18 @@ class TeamsViewModel @Inject constructor(
 
     fun onTeamClicked(clickedTeam: Team) {
         teams.forEach { team ->
-            team.selected = false;
+            team.isSelected = false;
         }
-        teams.filter { team -> team.id == clickedTeam.id } .first().selected = true
+        teams.filter { team -> team.id == clickedTeam.id } .first().isSelected = true
         _teamsViewState.value = SuccessGettingList(teams)
         _teamsViewState.value = SelectedToGo(clickedTeam)
     }
 
     fun onTeamLongClicked(longClickedTeam: Team): Boolean {
         teams.forEach { team ->
-            team.selected = false;
+            team.isSelected = false;
         }
-        teams.filter { team -> team.id == longClickedTeam.id } .first().selected = true
+        teams.filter { team -> team.id == longClickedTeam.id } .first().isSelected = true
         _teamsViewState.value = SuccessGettingList(teams)
         _teamsViewState.value = SelectedToDelete(longClickedTeam)
         return true
