@@ -27,6 +27,8 @@ import com.my.jump.lab.domain.model.Team
 import com.my.jump.lab.domain.model.User
 import com.my.jump.lab.presentation.ui.ActionFragment
 import com.my.jump.lab.presentation.ui.ImageFragment
+import com.my.jump.lab.presentation.ui.ImageFragment.Companion.photoByteArray
+import com.my.jump.lab.presentation.ui.ImageFragment.Companion.photoUri
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.teams.users.UsersViewState
 import com.my.jump.lab.presentation.utils.hideKeyboard
@@ -123,6 +125,7 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
                             requireActivity().onBackPressed()
                         }
                     }
+                    else -> Unit
                 }
             }
         }

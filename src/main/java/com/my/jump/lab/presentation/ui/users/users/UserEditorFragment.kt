@@ -27,18 +27,19 @@ import com.my.jump.lab.presentation.ui.ImageFragment
 import com.my.jump.lab.presentation.ui.OnBackPressed
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.teams.TeamsAdapter
+import com.my.jump.lab.presentation.ui.teams.users.UsersViewState
 import com.my.jump.lab.presentation.utils.hideKeyboard
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toByteArray
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserEditorFragment(private val user: User) : Hilt_UserEditorFragment(),
+class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
     ActionFragment, ImageFragment, OnBackPressed {
 
-    private val usersViewModel by viewModels<UsersViewModel>()
-    private lateinit var fragmentUserBinding: FragmentUserBinding
-    private lateinit var adapter: TeamsAdapter
+    internal val usersViewModel by viewModels<UsersViewModel>()
+    internal lateinit var fragmentUserBinding: FragmentUserBinding
+    internal lateinit var adapter: TeamsAdapter
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
 
     companion object {
@@ -120,16 +121,19 @@ class UserEditorFragment(private val user: User) : Hilt_UserEditorFragment(),
             binding.userHeight90.hint = getString(R.string.IN_INCHES)
             binding.userLever.hint = getString(R.string.IN_INCHES)
         }
-        // Each emitted state replaces the adapter's list. Collection runs only while the view is
-        // at least started.
+        // Each emitted teams list replaces the adapter's list. Collection runs only while the view
+        // is at least started.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             usersViewModel.usersViewState.collect { state ->
-                adapter.submitList(state.teams)
+                if (state is UsersViewState.SuccessGettingTeamsList) with(adapter) {
+                    teams = state.teams
+                    notifyDataSetChanged()
+                }
             }
         }
         // Asks for the teams after the collector is in place; the list shown comes only through
         // usersViewState.
-        usersViewModel.getTeams()
+        usersViewModel.getTeams_2()
     }
 
     override fun onResume() {

@@ -27,7 +27,7 @@ internal class UserEditorFragmentOnViewCreatedClosure2x1(
 			}
 			is UsersViewState.SuccessGettingTeamsList -> {
 				with(fragment.adapter) {
-					setTeams(value.teams)
+					teams = value.teams
 					notifyDataSetChanged()
 				}
 			}
@@ -51,6 +51,7 @@ internal class UserEditorFragmentOnViewCreatedClosure2x1(
 					fragment.fragmentUserBinding.root, value.team.name + " is the athlete's team", Snackbar.LENGTH_SHORT
 				).show()
 			}
+			else -> Unit
 		}
 	}
 }

@@ -76,7 +76,7 @@ class UsersFragment(private val team: Team) : Hilt_UsersFragment(), ActionFragme
                             goToEditUser(usersViewState.user)
                         }
                         is UsersViewState.SuccessGettingList -> {
-                            adapter.setUsers(usersViewState.users)
+                            adapter.users = usersViewState.users
 
                             usersRecycler.setVisible(usersViewState.users.isNotEmpty())
                             instructionsLabel.setVisible(usersViewState.users.isNotEmpty())
@@ -91,6 +91,7 @@ class UsersFragment(private val team: Team) : Hilt_UsersFragment(), ActionFragme
                             instructionsLabel.setVisible(false)
                             emptyListLabel.setVisible(false)
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -11,7 +11,7 @@ internal class UsersViewModelGetTeamUsersClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         model.users.addAll(model.readTeamUsers.invoke(teamId))
         model.users.forEach { user ->
-            user.numTests = model.readUserTests.invoke(user.id)
+            user.numTests = model.readUserTests.invoke(user.id) ?: 0
         }
 
         model._usersViewState.value = UsersViewState.SuccessGettingList(model.users)
