@@ -109,7 +109,7 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
     internal fun reloadData(magnitude: Magnitude? = null) {
         //chart
         var dataSet: Array<AASeriesElement> = arrayOf()
-        for (jump in myJumpViewModel.getPreviousJumps()) {
+        for (jump in myJumpViewModel.previousJumps) {
             dataSet += when (currentTest) {
                 Test.MYJUMP_VERTICAL_SJ,
                 Test.MYJUMP_VERTICAL_CMJ,
@@ -238,16 +238,16 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
             aaChartView.aa_drawChartWithChartModel(aaChartModel)
 
             testsRecycler.adapter = MyJumpAdapter(
-                myJumpViewModel.getPreviousJumps().reversed(),
+                myJumpViewModel.previousJumps.reversed(),
                 magnitude,
                 MyJumpResultsFragmentReloadDataClosure2x1(myJumpViewModel),
                 MyJumpResultsFragmentReloadDataClosure2x2(myJumpViewModel)
             )
 
-            aaChartView.setVisible(myJumpViewModel.getPreviousJumps().isNotEmpty())
-            testsContainer.setVisible(myJumpViewModel.getPreviousJumps().isNotEmpty())
-            instructionsLabel.setVisible(myJumpViewModel.getPreviousJumps().isNotEmpty())
-            emptyListLabel.setVisible(myJumpViewModel.getPreviousJumps().isEmpty())
+            aaChartView.setVisible(myJumpViewModel.previousJumps.isNotEmpty())
+            testsContainer.setVisible(myJumpViewModel.previousJumps.isNotEmpty())
+            instructionsLabel.setVisible(myJumpViewModel.previousJumps.isNotEmpty())
+            emptyListLabel.setVisible(myJumpViewModel.previousJumps.isEmpty())
         }
     }
 }
