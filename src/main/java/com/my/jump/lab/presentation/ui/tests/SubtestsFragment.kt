@@ -128,7 +128,7 @@ class SubtestsFragment(private val test: Test) : OnBackPressed, Hilt_SubtestsFra
                         fragmentTestsBinding.helperContainer.setVisible(true)
                     } else {
                         // Load Video from Gallery or Camera
-                        if ((requireActivity() as MainActivity).isOpenedSession) {
+                        if ((requireActivity() as MainActivity).isOpenedSession()) {
                             loadVideo()
                         }
                     }
@@ -137,7 +137,7 @@ class SubtestsFragment(private val test: Test) : OnBackPressed, Hilt_SubtestsFra
                 Test.MYLIFT_QUICK,
                 Test.MYLIFT_FULL_AUTO,
                 Test.MYLIFT_QUICK_AUTO -> {
-                    if ((requireActivity() as MainActivity).isOpenedSession) {
+                    if ((requireActivity() as MainActivity).isOpenedSession()) {
                         // Show test fragments on MainActivity
                         GlobalSettings.selectedTest = clickedTest.name
                         (requireActivity() as MainActivity).updateTestFragments(clickedTest)
@@ -164,7 +164,7 @@ class SubtestsFragment(private val test: Test) : OnBackPressed, Hilt_SubtestsFra
     internal fun onExerciseClicked(clickedTest: Test) {
         GlobalSettings.selectedTest = clickedTest.name
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        if ((requireActivity() as MainActivity).isOpenedSession) {
+        if ((requireActivity() as MainActivity).isOpenedSession()) {
             when (clickedTest.ordinal) {
                 // Test ordinals of exercises that may show a helper first
                 29, 30, 31, 33, 34, 35, 36,

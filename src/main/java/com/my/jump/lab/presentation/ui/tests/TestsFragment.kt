@@ -65,7 +65,7 @@ class TestsFragment : Hilt_TestsFragment(), OnBackPressed {
 
   @SuppressLint("NotifyDataSetChanged")
   fun refreshTests() {
-    testsAdapter = TestsAdapter(Test.values().filter { Test.isRootTest(it) }, this::onTestClicked, this::onTestLongClicked, useGridLayoutManager = false, showDescription = false, useBigCard = true)
+    testsAdapter = TestsAdapter(Test.values().filter { Test.isRootTest(it) }, this::onTestClicked, this::onTestLongClicked, drawInBottomSheet = false, drawInPapersList = false, drawInShopList = true)
     fragmentTestsBinding.testsRecycler.adapter = testsAdapter
     fragmentTestsBinding.testsRecycler.adapter!!.notifyDataSetChanged()
   }
@@ -96,7 +96,7 @@ class TestsFragment : Hilt_TestsFragment(), OnBackPressed {
         fragmentTestsBinding.purchaseDialog.setVisible(true)
         // load products into the recyclerview
         if ((requireActivity() as MainActivity).isProductAdapterInitialized()) {
-          fragmentTestsBinding.productsRecycler.adapter = (requireActivity() as MainActivity).getProductsAdapter()
+          fragmentTestsBinding.productsRecycler.adapter = (requireActivity() as MainActivity).productsAdapter
           fragmentTestsBinding.productsRecycler.adapter!!.notifyDataSetChanged()
         }
       }
@@ -127,11 +127,11 @@ class TestsFragment : Hilt_TestsFragment(), OnBackPressed {
 
   @SuppressLint("NotifyDataSetChanged")
   fun loadPurchasableProducts() {
-    if ((requireActivity() as MainActivity).getProductsAdapter().itemCount == 0) {
+    if ((requireActivity() as MainActivity).productsAdapter.itemCount == 0) {
       // There is not any product available for purchase so just hide the purchase interface
       fragmentTestsBinding.purchaseDialog.setVisible(false)
     } else {
-      fragmentTestsBinding.productsRecycler.adapter = (requireActivity() as MainActivity).getProductsAdapter()
+      fragmentTestsBinding.productsRecycler.adapter = (requireActivity() as MainActivity).productsAdapter
       fragmentTestsBinding.productsRecycler.adapter!!.notifyDataSetChanged()
     }
   }

@@ -381,7 +381,7 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
             myJumpViewModel.viewState.collect { viewState ->
 
-                if (viewState is ViewState.Success) {
+                if (viewState == ViewState.SUCCESS) {
 
                     finish()
 

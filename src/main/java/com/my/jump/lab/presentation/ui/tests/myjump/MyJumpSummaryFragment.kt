@@ -25,7 +25,7 @@ import com.my.jump.lab.domain.model.tests.AdviseColor.Companion.getColor
 import com.my.jump.lab.domain.model.tests.Magnitude
 import com.my.jump.lab.domain.model.tests.Magnitude.Companion.getName
 import com.my.jump.lab.domain.model.tests.Test
-import com.my.jump.lab.domain.model.tests.Test.Companion.summaryMagnitudes
+import com.my.jump.lab.domain.model.tests.Test.Companion.getSummaryMagnitudes
 import com.my.jump.lab.presentation.ui.users.users.UsersViewModel
 import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.rounded
@@ -45,7 +45,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
     private val testMagnitudes: Array<Magnitude> = findTestMagnitudes()
 
     private fun findTestMagnitudes(): Array<Magnitude> {
-        return Test.entries.first { it.ordinal == myJumpViewModel.myJump.typeId }.summaryMagnitudes
+        return getSummaryMagnitudes(Test.entries.first { it.ordinal == myJumpViewModel.myJump.typeId })
     }
 
     private var forceDeficit = false
@@ -56,7 +56,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
         }
     }
 
-    private lateinit var fragmentMyJumpSummaryBinding: FragmentMyJumpSummaryBinding
+    internal lateinit var fragmentMyJumpSummaryBinding: FragmentMyJumpSummaryBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -87,7 +87,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                 ArrayAdapter(
                     App.instance,
                     android.R.layout.simple_list_item_1,
-                    testMagnitudes.map { it.getName() }.toTypedArray()
+                    testMagnitudes.map { getName(it) }.toTypedArray()
                 )
             )
             reloadResults(testMagnitudes[0])
@@ -352,7 +352,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                     fragmentMyJumpSummaryBinding.mainLabel.text =
                         getString(R.string.ASYMMETRY_CONTACT)
                     fragmentMyJumpSummaryBinding.mainMagnitudeContainer.tag =
-                        Test.MYJUMP_ASYMMETRY.summaryMagnitudes[0]
+                        getSummaryMagnitudes(Test.MYJUMP_ASYMMETRY)[0]
                 } else {
                     fragmentMyJumpSummaryBinding.mainValueLabel.text = format(
                         myJumpViewModel.myJump.asymmetryFlight, 1
@@ -360,7 +360,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                     fragmentMyJumpSummaryBinding.mainLabel.text =
                         getString(R.string.ASYMMETRY_FLIGHT)
                     fragmentMyJumpSummaryBinding.mainMagnitudeContainer.tag =
-                        Test.MYJUMP_ASYMMETRY.summaryMagnitudes[1]
+                        getSummaryMagnitudes(Test.MYJUMP_ASYMMETRY)[1]
                 }
             }
 
@@ -506,7 +506,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                             fragmentMyJumpSummaryBinding.adviseLabel.text =
                                 getString(R.string.ALERT_GREEN)
                             fragmentMyJumpSummaryBinding.adviseLabel.setBackgroundColor(
-                                AdviseColor.GREEN.getColor()
+                                getColor(AdviseColor.GREEN)
                             )
                             fragmentMyJumpSummaryBinding.adviseLabel.visibility = View.VISIBLE
                         } else if (myJumpViewModel.myJump.jumpHeight - average >= orange && average - myJumpViewModel.myJump.jumpHeight < red) {
@@ -515,7 +515,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                             fragmentMyJumpSummaryBinding.adviseLabel.text =
                                 getString(R.string.ALERT_ORANGE)
                             fragmentMyJumpSummaryBinding.adviseLabel.setBackgroundColor(
-                                AdviseColor.ORANGE.getColor()
+                                getColor(AdviseColor.ORANGE)
                             )
                             fragmentMyJumpSummaryBinding.adviseLabel.visibility = View.VISIBLE
                         } else if (myJumpViewModel.myJump.jumpHeight - average >= red) {
@@ -524,7 +524,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                             fragmentMyJumpSummaryBinding.adviseLabel.text =
                                 getString(R.string.ALERT_RED)
                             fragmentMyJumpSummaryBinding.adviseLabel.setBackgroundColor(
-                                AdviseColor.RED.getColor()
+                                getColor(AdviseColor.RED)
                             )
                             fragmentMyJumpSummaryBinding.adviseLabel.visibility = View.VISIBLE
                         } else fragmentMyJumpSummaryBinding.adviseLabel.visibility = View.INVISIBLE
