@@ -126,7 +126,7 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
         }
 
         lifecycleScope.launchWhenStarted {
-            myLiftViewModel.viewState.collect(ViewStateCollector(this@MyLiftActivity))
+            myLiftViewModel.viewState.collect(MyLiftActivityOnCreateCollector(this@MyLiftActivity))
         }
 
         videoCameraResultLauncher =

@@ -95,19 +95,11 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
 
 
         // Collection runs only while the activity is at least started and is suspended when it
-        // stops; view states other than the three handled here are ignored.
+        // stops; view states other than SUCCESS are ignored.
         lifecycleScope.launchWhenStarted {
             myLiftAutoViewModel.viewState.collect {
                 when (it) {
-                    is ViewState.CalculateResults -> {
-                        calculateResults()
-                    }
-
-                    is ViewState.GoToNextVideo -> {
-                        goToNextVideo()
-                    }
-
-                    is ViewState.AddMyLiftAutoResult -> {
+                    ViewState.SUCCESS -> {
                         // The result has been added, so the screen closes.
                         finish()
                     }

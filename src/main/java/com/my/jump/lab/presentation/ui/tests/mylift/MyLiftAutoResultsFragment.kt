@@ -41,17 +41,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class MyLiftAutoResultsFragment(private val currentTest: Test) : OnBackPressed, ActionsResultFragment, Hilt_MyLiftAutoResultsFragment() {
+class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed, ActionsResultFragment, Hilt_MyLiftAutoResultsFragment() {
 
     /**
      * Both view models are scoped to this fragment, not to the activity.
      */
-    private val myLiftAutoViewModel: MyLiftAutoViewModel by viewModels()
-    private val myLiftTemplatesViewModel: MyLiftTemplatesViewModel by viewModels()
+    internal val myLiftAutoViewModel: MyLiftAutoViewModel by viewModels()
+    internal val myLiftTemplatesViewModel: MyLiftTemplatesViewModel by viewModels()
 
 
-    private lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
-    private lateinit var myLiftAutoSummaryFragment: MyLiftAutoSummaryFragment
+    internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
+    internal lateinit var myLiftAutoSummaryFragment: MyLiftAutoSummaryFragment
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,7 +76,7 @@ class MyLiftAutoResultsFragment(private val currentTest: Test) : OnBackPressed, 
 
         // Collection runs only while the view lifecycle is at least STARTED and is cancelled with
         // it.
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { myLiftAutoViewModel.viewState.collect(ViewStateCollector(context = this@MyLiftAutoResultsFragment)) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { myLiftAutoViewModel.viewState.collect(MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(this@MyLiftAutoResultsFragment)) }
         myLiftAutoViewModel.getPreviousAutoLifts(true)
     }
 
@@ -108,7 +108,7 @@ class MyLiftAutoResultsFragment(private val currentTest: Test) : OnBackPressed, 
         return true
     }
 
-    private fun askToDeleteTest() {
+    internal fun askToDeleteTest() {
         val builder = MaterialAlertDialogBuilder(requireActivity())
         builder.setMessage(getString(R.string.are_you_sure_test))
             .setPositiveButton(getString(R.string.YES)) { dialog, id ->
@@ -214,7 +214,7 @@ class MyLiftAutoResultsFragment(private val currentTest: Test) : OnBackPressed, 
 
     override fun deleteTest(){
         // The lift is only marked here; askToDeleteTest removes it after confirmation.
-        myLiftAutoViewModel.setMyLiftAutoToDelete(myLiftAuto = myLiftAutoViewModel.myLiftAuto)
+        myLiftAutoViewModel.myLiftAutoToDelete = myLiftAutoViewModel.myLiftAuto
         askToDeleteTest()
     }
 

@@ -49,8 +49,8 @@ class MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(
                         resultsFragment.fragmentTestResultsBinding.testsRecycler.adapter =
                             MyLiftAutoAdapter(
                                 resultsFragment.myLiftAutoViewModel.previousFullAutoLifts.reversed(),
-                                MyLiftAutoResultsFragmentOnViewCreatedClosure1x1x2x1x2(resultsFragment.myLiftAutoViewModel),
-                                MyLiftAutoResultsFragmentOnViewCreatedClosure1x1x2x1x3(resultsFragment.myLiftAutoViewModel)
+                                MyLiftAutoLongClickHandler(resultsFragment.myLiftAutoViewModel),
+                                MyLiftAutoClickHandler(resultsFragment.myLiftAutoViewModel)
                             )
 
                         resultsFragment.fragmentTestResultsBinding.aaChartView
@@ -98,8 +98,8 @@ class MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(
                         resultsFragment.fragmentTestResultsBinding.testsRecycler.adapter =
                             MyLiftAutoAdapter(
                                 resultsFragment.myLiftAutoViewModel.previousQuickAutoLifts.reversed(),
-                                MyLiftAutoResultsFragmentOnViewCreatedClosure1x1x2x1x5(resultsFragment.myLiftAutoViewModel),
-                                MyLiftAutoResultsFragmentOnViewCreatedClosure1x1x2x1x6(resultsFragment.myLiftAutoViewModel)
+                                MyLiftAutoLongClickHandler2(resultsFragment.myLiftAutoViewModel),
+                                MyLiftAutoClickHandler2(resultsFragment.myLiftAutoViewModel)
                             )
 
                         resultsFragment.fragmentTestResultsBinding.aaChartView
@@ -135,7 +135,7 @@ class MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(
                         resultsFragment.fragmentTestResultsBinding.testsRecycler.adapter =
                             MyLiftAutoResultAdapter(
                                 resultsFragment.myLiftAutoViewModel.previousFreeAutoLifts,
-                                MyLiftAutoResultsFragmentOnViewCreatedClosure1x1x2x1x7(resultsFragment.myLiftAutoViewModel),
+                                MyLiftAutoLongClickHandler3(resultsFragment.myLiftAutoViewModel),
                                 resultsFragment.myLiftAutoViewModel::onMyLiftAutoClicked
                             )
 

@@ -214,7 +214,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
 
 
                 // Clears the trial flag in GlobalSettings once the results have been shown.
-                GlobalSettings.setTrial(false)
+                GlobalSettings.trial = false
                 return
             }
     }

@@ -29,10 +29,10 @@ internal class MyLiftAutoViewModelClosure1x1(
             val s = Test.valueOf(GlobalSettings.selectedTest)
 
             myLiftAuto = MyLiftAuto(
-                test = s.ordinal,
+                typeId = s.ordinal,
                 templateId = template.id,
-                templateName = template.name,
-                v1RM = template.v1RM,
+                exercise = template.name,
+                speedRM = template.v1RM,
             )
         }
     }

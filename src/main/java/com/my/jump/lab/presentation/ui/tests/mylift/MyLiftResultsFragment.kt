@@ -16,14 +16,14 @@ import com.my.jump.lab.presentation.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyLiftResultsFragment(private val currentTest: Test) : Hilt_MyLiftResultsFragment(),
+class MyLiftResultsFragment(internal val currentTest: Test) : Hilt_MyLiftResultsFragment(),
     OnBackPressed {
 
-    private lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
-    private val myLiftViewModel: MyLiftViewModel by viewModels()
+    internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
+    internal val myLiftViewModel: MyLiftViewModel by viewModels()
 
-    private val myLiftTemplatesViewModel: MyLiftTemplatesViewModel by viewModels()
-    private lateinit var myLiftSummaryFragment: MyLiftSummaryFragment
+    internal val myLiftTemplatesViewModel: MyLiftTemplatesViewModel by viewModels()
+    internal lateinit var myLiftSummaryFragment: MyLiftSummaryFragment
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +39,7 @@ class MyLiftResultsFragment(private val currentTest: Test) : Hilt_MyLiftResultsF
         myLiftSummaryFragment = MyLiftSummaryFragment(myLiftViewModel)
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         transaction.add(R.id.detail_container, myLiftSummaryFragment).commit()
-        myLiftTemplatesViewModel.getMyLiftTemplates_2()
+        myLiftTemplatesViewModel.getMyLiftTemplates()
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             myLiftViewModel.viewState.collect(MyLiftResultsFragmentOnViewCreatedClosure1x1(this@MyLiftResultsFragment))

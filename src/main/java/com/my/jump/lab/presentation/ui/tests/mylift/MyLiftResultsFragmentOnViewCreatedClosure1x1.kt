@@ -14,7 +14,7 @@ import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MyLiftResultsFragmentOnViewCreatedClosure1x1<T>(private val resultsFragment: MyLiftResultsFragment) :
+internal class MyLiftResultsFragmentOnViewCreatedClosure1x1(private val resultsFragment: MyLiftResultsFragment) :
     FlowCollector<ViewState> {
     override suspend fun emit(state: ViewState) {
         when (state) {

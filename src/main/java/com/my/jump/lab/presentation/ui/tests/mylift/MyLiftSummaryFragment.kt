@@ -339,7 +339,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                 fragmentMyLiftSummaryBinding.countadownHelpLabel.text =
                     getString(R.string.REST_DESC)
                 lifecycleScope.launch {
-                    var start = ((GlobalSettings.getMyLiftRestTime() + 1) * 1000).toLong()
+                    var start = ((App.REST_TIME_SECONDS + 1) * 1000).toLong()
 
                     while (!ticker.isClosedForReceive) {
                         ticker.receive()
@@ -409,8 +409,8 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                     val average = lifts2M.sum() / lifts2M.size // Calculate the average
                     val sd = lifts2M.standardDeviation(average) // Calculate the standard deviation
                     val orange =
-                        GlobalSettings.getOrangeT() * sd // Prepare the threshold for ORANGE alert
-                    val red = GlobalSettings.getRedT() * sd // Prepare the threshold for RED alert
+                        GlobalSettings.orangeT * sd // Prepare the threshold for ORANGE alert
+                    val red = GlobalSettings.redT * sd // Prepare the threshold for RED alert
 
                     println("MyLift - Average:$average\nSD: $sd\nOrange: $orange\nRed: $red\nAverage-current:${average - myLiftViewModel.myLift.oneRM}")
 

@@ -1,5 +1,6 @@
 package com.my.jump.lab.presentation.ui.tests.mylift
 
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.text.InputType
@@ -37,7 +38,7 @@ class MyLiftTemplatesFragment(
     private val test: Test
 ) : Hilt_MyLiftTemplatesFragment(), OnBackPressed {
 
-    private lateinit var fragmentMyLiftTemplatesBinding: FragmentMyLiftTemplatesBinding
+    internal lateinit var fragmentMyLiftTemplatesBinding: FragmentMyLiftTemplatesBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -70,7 +71,7 @@ class MyLiftTemplatesFragment(
 
     override fun onBackPressed(): Boolean {
 
-        if ((requireActivity() as MainActivity).isHistoryTabSelected)
+        if ((requireActivity() as MainActivity).isHistoryTabSelected())
             (requireActivity() as MainActivity).updateHistoryFragments(Test.MYLIFT)
         else
             (requireActivity() as MainActivity).updateTestFragments(Test.MYLIFT)
@@ -159,26 +160,7 @@ class MyLiftTemplatesFragment(
         builder.setNeutralButton(getString(R.string.CANCEL)) { dialogInterface, _ ->
             myLiftTemplatesViewModel.resetState()
             dialogInterface.dismiss()
-        }.setPositiveButton(getString(R.string.ok)) { dialogInterface, _ ->
-            try {
-                if (addingMode)
-                    myLiftTemplatesViewModel.addMyLiftTemplate(
-                        nameET.text.toString(),
-                        romET.text.toString().toDouble(),
-                        v1RMET.text.toString().toDouble()
-                    )
-                else
-                    myLiftTemplatesViewModel.updateMyLiftTemplate(
-                        romET.text.toString().toDouble(),
-                        v1RMET.text.toString().toDouble()
-                    )
-            }
-
-            catch (nfe: NumberFormatException) {
-                showWrongInputWarning()
-            }
-            dialogInterface.dismiss()
-        }
+        }.setPositiveButton(getString(R.string.ok), MyLiftTemplatesFragmentLambda7(addingMode, this, nameET, romET, v1RMET))
 
         builder.setView(layout)
 
@@ -413,6 +395,27 @@ class MyLiftTemplatesFragment(
     }
 
     companion object {
+        fun handleDialogClick(addingMode: Boolean, fragment: MyLiftTemplatesFragment, nameET: EditText, romET: EditText, v1RMET: EditText, dialogInterface: DialogInterface, i: Int) = with(fragment) {
+            try {
+                if (addingMode)
+                    myLiftTemplatesViewModel.addMyLiftTemplate(
+                        nameET.text.toString(),
+                        romET.text.toString().toDouble(),
+                        v1RMET.text.toString().toDouble()
+                    )
+                else
+                    myLiftTemplatesViewModel.updateMyLiftTemplate(
+                        romET.text.toString().toDouble(),
+                        v1RMET.text.toString().toDouble()
+                    )
+            }
+
+            catch (nfe: NumberFormatException) {
+                showWrongInputWarning()
+            }
+            dialogInterface.dismiss()
+        }
+
         fun newInstance(
             myLiftTemplatesViewModel: MyLiftTemplatesViewModel,
             test: Test

@@ -18,7 +18,7 @@ internal class MyLiftTemplatesFragmentOnViewCreatedClosure2x1(
         when (value) {
             ViewState.DETAIL -> {
                 val activity = fragment.requireActivity() as MainActivity
-                if (activity.isHistoryTabSelected) {
+                if (activity.isHistoryTabSelected()) {
                     activity.updateHistoryFragments(Test.MYLIFT_TEMPLATE)
                     return
                 }

@@ -30,7 +30,7 @@ class MyLiftTemplatesViewModel
     internal val updateMyLiftTemplate: UpdateMyLiftTemplate
 ) : ViewModel() {
 
-    private val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.INIT)
+    internal val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.INIT)
     lateinit var myLiftTemplate: MyLiftTemplate
     var myLiftTemplates: List<MyLiftTemplate> = listOf()
     val viewState: StateFlow<ViewState> get() = _viewState

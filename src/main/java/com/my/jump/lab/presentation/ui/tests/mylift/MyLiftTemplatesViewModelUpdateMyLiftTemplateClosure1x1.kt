@@ -18,7 +18,7 @@ internal class MyLiftTemplatesViewModelUpdateMyLiftTemplateClosure1x1(
             viewModel.myLiftTemplate
         )
 
-        viewModel.getMyLiftTemplates_2()
+        viewModel.getMyLiftTemplates()
         viewModel._viewState.value = ViewState.SUCCESS
     }
 }

@@ -43,7 +43,7 @@ class MyLiftTrackingActivity : FragmentActivity(), ObjectDetectorHelper.Detector
         // Inicializa o ObjectDetectorHelper para detecçao de objetos
         objectDetectorHelper = ObjectDetectorHelper(
             context = this,
-            listener = this
+            objectDetectorListener = this
         )
     }
 

@@ -22,12 +22,12 @@ import kotlinx.coroutines.withContext
 
 class MyLiftViewModel @Inject constructor(
     private val createMyLift: CreateMyLift,
-    private val readUserLifts: ReadUserLifts,
-    private val deleteMyLift: DeleteMyLift,
+    internal val readUserLifts: ReadUserLifts,
+    internal val deleteMyLift: DeleteMyLift,
     private val readMyLiftTemplates: ReadMyLiftTemplates
 ) : ViewModel() {
 
-    private val _viewState = MutableStateFlow(ViewState.INIT)
+    internal val _viewState = MutableStateFlow(ViewState.INIT)
     val viewState: StateFlow<ViewState> get() = _viewState
 
     var previousFullLifts: List<MyLift> = listOf()
@@ -68,11 +68,11 @@ class MyLiftViewModel @Inject constructor(
                         ?: return@withContext
 
                 myLift = MyLift(
-                    test = Test.valueOf(GlobalSettings.selectedTest).ordinal,
-                    myLiftTemplateId = myLiftTemplate.id,
-                    name = myLiftTemplate.name,
-                    rom = myLiftTemplate.rom,
-                    v1RM = myLiftTemplate.v1RM
+                    typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal,
+                    templateId = myLiftTemplate.id,
+                    exercise = myLiftTemplate.name,
+                    distance = myLiftTemplate.rom,
+                    speedRM = myLiftTemplate.v1RM
                 )
             }
         }
