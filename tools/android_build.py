@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build (called by exec-maven-plugin in generate-sources).
 
-1. Stages the source files that the build compiles (pom property build.sources) into
-   target/staged-sources, for both kotlinc and javac.
+1. Stages src/main/java into target/staged-sources, for both kotlinc and javac, leaving out the two
+   decompiled library R classes that step 3 writes.
 2. Unpacks every AAR that maven-dependency-plugin copied to target/aars: classes.jar and libs/*.jar
    into target/classes (androidx.test's into target/test-classes), res/ into target/aar-res with the
    rewrites that Debian's aapt v1 needs.
@@ -13,7 +13,6 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.abspath(sys.argv[1])
-PATTERNS = [p.strip() for p in sys.argv[2].replace("\n", ";").split(";") if p.strip()]
 TARGET = os.path.join(ROOT, "target")
 SRC = os.path.join(ROOT, "src/main/java")
 STAGED = os.path.join(TARGET, "staged-sources")
@@ -30,13 +29,10 @@ NOT_BUILT = {"androidx/recyclerview/R.java", "androidx/lifecycle/runtime/R.java"
 
 def stage_sources():
     shutil.rmtree(STAGED, ignore_errors=True)
-    chosen = set()
-    for pattern in PATTERNS:
-        for path in glob.glob(os.path.join(SRC, pattern), recursive=True):
-            rel = os.path.relpath(path, SRC)
-            if os.path.isfile(path) and path.endswith((".kt", ".java")) and rel not in NOT_BUILT:
-                chosen.add(rel)
-    for rel in chosen:
+    for path in glob.glob(os.path.join(SRC, "**"), recursive=True):
+        rel = os.path.relpath(path, SRC)
+        if not os.path.isfile(path) or rel in NOT_BUILT:
+            continue
         os.makedirs(os.path.dirname(os.path.join(STAGED, rel)), exist_ok=True)
         shutil.copy2(os.path.join(SRC, rel), os.path.join(STAGED, rel))
 
