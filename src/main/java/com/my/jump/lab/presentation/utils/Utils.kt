@@ -5,14 +5,12 @@ import android.app.ActivityManager
 import android.content.Context
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.my.jump.lab.App
+import com.my.jump.lab.presentation.ui.tests.myjump.MyJumpActivity.LinearRegression
 import kotlin.math.sqrt
 
 object Utils {
 
-    /** A fitted line y = intercept + slope · x and Pearson's r of the points. */
-    class LinearRegression(val intercept: Double, val slope: Double, val correlation: Double)
-
-    /** Least-squares line through the (x, y) points. */
+    /** Least-squares line y = intercept + slope · x through the (x, y) points, and Pearson's r. */
     fun calculateLinearRegression(points: Array<Pair<Double, Double>>): LinearRegression {
         val n = points.size
         val meanX = points.sumOf { it.first } / n
