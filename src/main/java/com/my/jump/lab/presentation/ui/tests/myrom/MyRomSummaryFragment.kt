@@ -64,7 +64,7 @@ class MyRomSummaryFragment(
         if (myRomViewModel.previousRoms.size > 1) {
             myRomViewModel.previousRoms.forEach {
                 if (currentMonthInt + 1 == 1) {
-                    if ((it.date.contains(".1.") && it.date.contains(".$currentYearInt")) || (it.date.contains(
+                    if ((it.date.contains(".01.") && it.date.contains(".$currentYearInt")) || (it.date.contains(
                             ".12."
                         ) && it.date.contains(".${currentYearInt - 1}"))
                     ) {
@@ -75,9 +75,9 @@ class MyRomSummaryFragment(
                     }
                 } else {
                     if ((it.date.contains(
-                            ".${(currentMonthInt + 1)}."
+                            ".%02d.".format(currentMonthInt + 1)
                         ) && it.date.contains(".$currentYearInt")) || (it.date.contains(
-                            ".$currentMonthInt."
+                            ".%02d.".format(currentMonthInt)
                         ) && it.date.contains(".$currentYearInt"))
                     ) {
                         asymmetryList += it.asymmetry
