@@ -642,6 +642,7 @@ class MainActivity : Hilt_MainActivity() {
     private val photoCameraResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        if (it.resultCode != RESULT_OK) return@registerForActivityResult
         val fragment = supportFragmentManager.findFragmentByTag("f${mainBinding.viewPager.currentItem}")
         (fragment as ImageFragment).processCapturedPhoto()
     }

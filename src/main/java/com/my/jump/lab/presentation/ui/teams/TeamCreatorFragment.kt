@@ -56,6 +56,7 @@ class TeamCreatorFragment : Hilt_TeamCreatorFragment(), ActionFragment, ImageFra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         fragmentTeamBinding = FragmentTeamBinding.bind(view)
+        ImageFragment.photoByteArray = null
 
 
         fragmentTeamBinding.addPhotoButton.setOnClickListener {

@@ -42,6 +42,7 @@ class TeamEditorFragment(private val team: Team) : Hilt_TeamEditorFragment(), Ac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fragmentTeamBinding = FragmentTeamBinding.bind(view)
+        photoByteArray = team.image
         fragmentTeamBinding.addPhotoButton.setOnClickListener { (requireActivity() as MainActivity).selectPhoto() }
         with(fragmentTeamBinding) {
             teamName.setText(team.name)

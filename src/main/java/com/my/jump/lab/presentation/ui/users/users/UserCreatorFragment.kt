@@ -48,6 +48,7 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_user, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        photoByteArray = null
         fragmentUserBinding = FragmentUserBinding.bind(view).apply {
 
             addPhotoButton.setOnClickListener {

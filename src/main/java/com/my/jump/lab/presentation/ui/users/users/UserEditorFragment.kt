@@ -27,7 +27,6 @@ import com.my.jump.lab.presentation.ui.ImageFragment
 import com.my.jump.lab.presentation.ui.OnBackPressed
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.teams.TeamsAdapter
-import com.my.jump.lab.presentation.ui.teams.users.UsersViewState
 import com.my.jump.lab.presentation.utils.hideKeyboard
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toByteArray
@@ -56,6 +55,7 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fragmentUserBinding = FragmentUserBinding.bind(view)
+        ImageFragment.photoByteArray = user.image
         val binding = fragmentUserBinding
         // Team taps and long taps go straight to the view model's handlers, so the fragment itself
         // keeps no team selection state.
@@ -101,7 +101,7 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Every state change also hides the keyboard, so it never covers the sheet
                     // while it moves.
-                    fragmentUserBinding.alphaBg.setVisible(newState != BottomSheetBehavior.STATE_EXPANDED)
+                    fragmentUserBinding.alphaBg.setVisible(newState != BottomSheetBehavior.STATE_COLLAPSED)
                     fragmentUserBinding.userName.hideKeyboard()
                 }
 
@@ -121,15 +121,10 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
             binding.userHeight90.hint = getString(R.string.IN_INCHES)
             binding.userLever.hint = getString(R.string.IN_INCHES)
         }
-        // Each emitted teams list replaces the adapter's list. Collection runs only while the view
-        // is at least started.
+        // The collector shows the saved athlete and goes back, fills the teams sheet and moves the
+        // athlete to a team picked there. Collection runs only while the view is at least started.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            usersViewModel.usersViewState.collect { state ->
-                if (state is UsersViewState.SuccessGettingTeamsList) with(adapter) {
-                    teams = state.teams
-                    notifyDataSetChanged()
-                }
-            }
+            usersViewModel.usersViewState.collect(UserEditorFragmentOnViewCreatedClosure2x1(this@UserEditorFragment))
         }
         // Asks for the teams after the collector is in place; the list shown comes only through
         // usersViewState.

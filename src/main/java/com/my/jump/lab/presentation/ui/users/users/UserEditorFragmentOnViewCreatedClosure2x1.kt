@@ -43,8 +43,9 @@ internal class UserEditorFragmentOnViewCreatedClosure2x1(
 							height,
 							legLength,
 							heightAt90,
-							lever / 100.0,
-							(legLength - heightAt90) / 100
+							(legLength - heightAt90) / 100,
+							lever,
+							image = image
 						)
 					})
 				}else Snackbar.make(
