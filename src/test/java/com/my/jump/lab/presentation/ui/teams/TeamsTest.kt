@@ -112,8 +112,8 @@ class TeamsTest {
         activity.row(0).performLongClick()
         AppTest.idle()
         TeamsTab.dialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { teams().size == 1 && activity.rows().size == 1 }
-        assertEquals(listOf("Old|Athletes: 0"), activity.rows())
+        waitFor { activity.rows() == listOf("Old|Athletes: 0") }
+        assertEquals(listOf("Old"), teams().map { it.name })
         assertEquals(0, GlobalSettings.userId)
     }
 }

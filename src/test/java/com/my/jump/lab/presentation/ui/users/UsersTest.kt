@@ -59,11 +59,11 @@ class UsersTest {
 
     private fun MainActivity.athleteRows() = rows(R.id.users_recycler, R.id.tests)
 
-    /** Taps the athlete [index]: selects the athlete and opens the editor. */
+    /** Taps the athlete [index]: selects the athlete and opens the editor, whose teams sheet then loads. */
     private fun MainActivity.openAthlete(index: Int = 0) {
         waitFor { athleteRows().isNotEmpty() }
         row(index, R.id.users_recycler).performClick()
-        waitFor { page() is UserEditorFragment }
+        waitFor { page() is UserEditorFragment && rows().isNotEmpty() }
     }
 
     @JUnitTest
@@ -193,7 +193,8 @@ class UsersTest {
         activity.row(0, R.id.users_recycler).performLongClick()
         AppTest.idle()
         TeamsTab.dialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { athletes("Club").isEmpty() && activity.athleteRows().isEmpty() }
+        waitFor { activity.page().requireView().requireViewById<View>(R.id.empty_list_label).visibility == View.VISIBLE }
+        assertTrue(athletes("Club").isEmpty())
         assertEquals(0, GlobalSettings.userId)
     }
 }
