@@ -86,7 +86,11 @@ class HistoriesFragment
             Test.RUNMATIC_REDIRECTION_ILLINOIS, Test.NORDICS_BILATERAL, Test.NORDICS_UNILATERAL,
             Test.READINESS -> {
                 val activity = requireActivity() as MainActivity
-                activity.updateHistoryFragments(clickedTest)
+                if (activity.isOpenedSession()) {
+                    activity.updateHistoryFragments(clickedTest)
+                } else {
+                    activity.showSessionAlert()
+                }
             }
 
             else -> {
@@ -110,6 +114,8 @@ class HistoriesFragment
         if (activity.isOpenedSession()) {
             val activity = requireActivity() as MainActivity
             activity.updateHistoryFragments(clickedTest)
+        } else {
+            activity.showSessionAlert()
         }
     }
 

@@ -442,6 +442,8 @@ class MainActivity : Hilt_MainActivity() {
         } else {
             App.resetField(this, "selectedTest")
         }
+        teamsNavigation = TeamsNavigation.LIST
+        menuOption = MenuOption.NONE
         mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.NONE, test, null, "", "", TeamsNavigation.LIST, Team(), User())
     }
 
@@ -455,6 +457,8 @@ class MainActivity : Hilt_MainActivity() {
             App.resetField(this, "selectedTestResults")
         }
         val temp = mainBinding.viewPager.currentItem
+        teamsNavigation = TeamsNavigation.LIST
+        menuOption = MenuOption.NONE
         mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.NONE, null, test, "", "", TeamsNavigation.LIST, Team(), User())
         mainBinding.viewPager.setCurrentItem(temp, false)
     }
@@ -462,6 +466,7 @@ class MainActivity : Hilt_MainActivity() {
     fun updateTeamFragments(teamsNavigation: TeamsNavigation, team: Team = Team(), user: User = User()) {
         val temp = mainBinding.viewPager.currentItem
         this.teamsNavigation = teamsNavigation
+        menuOption = MenuOption.NONE
         mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.TERMS, null, null, "", "", teamsNavigation, team, user)
         mainBinding.viewPager.setCurrentItem(temp, false)
     }
@@ -470,6 +475,7 @@ class MainActivity : Hilt_MainActivity() {
         val temp = mainBinding.viewPager.currentItem
         mainBinding.viewPager.adapter = MainPagerAdapter(this, menuOption, test, null, url, title, TeamsNavigation.LIST, Team(), User())
         this.menuOption = menuOption
+        teamsNavigation = TeamsNavigation.LIST
         mainBinding.viewPager.setCurrentItem(temp, false)
     }
 
@@ -576,7 +582,7 @@ class MainActivity : Hilt_MainActivity() {
         mainBinding.viewPager.currentItem = 2
     }
 
-    private fun showSessionAlert() {
+    internal fun showSessionAlert() {
         val builder = MaterialAlertDialogBuilder(this)
         builder.setMessage(getString(R.string.SELECT_USER2))
             .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
@@ -591,7 +597,7 @@ class MainActivity : Hilt_MainActivity() {
     fun toggleHistoryTitleButtons(enabled: Boolean) {
         mainBinding.userAvatar.setVisible(!enabled)
         mainBinding.noteButton.setVisible(enabled)
-        mainBinding.shareButton.setVisible(GlobalSettings.selectedTest != "RUNMATIC_RUNNING_TECHNIQUE" && enabled)
+        mainBinding.shareButton.setVisible(GlobalSettings.selectedResultsTest != "RUNMATIC_RUNNING_TECHNIQUE" && enabled)
         mainBinding.deleteButton.setVisible(enabled)
     }
 

@@ -1,0 +1,70 @@
+package com.my.jump.lab.presentation.ui.history
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.my.jump.lab.AppTest
+import com.my.jump.lab.R
+import com.my.jump.lab.data.RoomDataSource
+import com.my.jump.lab.domain.model.tests.MyJump
+import com.my.jump.lab.domain.model.tests.Test
+import com.my.jump.lab.presentation.ui.main.back
+import com.my.jump.lab.presentation.ui.main.list
+import com.my.jump.lab.presentation.ui.main.page
+import com.my.jump.lab.presentation.ui.main.settle
+import com.my.jump.lab.presentation.ui.main.tab
+import com.my.jump.lab.presentation.ui.main.tapRow
+import com.my.jump.lab.presentation.ui.main.tapSubtest
+import com.my.jump.lab.presentation.ui.main.text
+import com.my.jump.lab.presentation.ui.teams.TeamsFragment
+import com.my.jump.lab.presentation.ui.tests.myjump.MyJumpResultsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Test as JUnitTest
+
+@RunWith(RobolectricTestRunner::class)
+class HistoriesFragmentTest {
+    @Before
+    fun setUp() = AppTest.freshInstall()
+
+    @JUnitTest
+    fun aSubtestOpensTheAthletesResults() {
+        AppTest.givenAthlete()
+        runBlocking { RoomDataSource().createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_CMJ.ordinal, jumpHeight = 35.0)) }
+        val main = AppTest.startMain()
+        main.tab(1)
+        val roots = main.list(R.id.tests_recycler)
+        assertEquals(Test.values().count { Test.isRootTest(it) } - 1, roots.adapter!!.itemCount) // all but the force data
+        roots.tapSubtest(0, 0) // vertical jump
+        main.list(R.id.tests_recycler, inSheet = true).tapRow(0) // countermovement jump
+
+        assertTrue(main.page is MyJumpResultsFragment)
+        assertEquals(listOf("Countermovement jump", "History"), listOf(main.text(R.id.toolbar_title), main.text(R.id.back_button)))
+        val row = main.list(R.id.tests_recycler).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("35.0 cm", row.findViewById<TextView>(R.id.value)!!.text.toString())
+        main.back()
+        assertTrue(main.page is HistoriesFragment)
+    }
+
+    @JUnitTest
+    fun withNoAthleteTheUserIsToldToChooseOne() {
+        val main = AppTest.startMain()
+        main.tab(1)
+        main.list(R.id.tests_recycler).tapSubtest(0, 0) // vertical jump, through its sheet
+        main.list(R.id.tests_recycler, inSheet = true).tapRow(0)
+        main.list(R.id.tests_recycler).tapSubtest(3, 0) // wellness, at once
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+        for (dialog in ShadowDialog.getShownDialogs()) {
+            assertEquals("Select an athlete first.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        }
+        assertTrue(main.page is HistoriesFragment)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertTrue(main.page is TeamsFragment)
+    }
+}
