@@ -10,6 +10,7 @@ internal class ExportDataViewModelGetUserRomsClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        model.roms.clear()
         Test.getSubtests(Test.MYROM).forEach { subtest ->
             Test.getSubtests(subtest).forEach { test ->
                 model.roms.addAll(model.readUserRoms(GlobalSettings.userId, test.ordinal))
