@@ -2,6 +2,7 @@ package com.my.jump.lab
 
 import android.content.SharedPreferences
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.data.Preferences
 import com.my.jump.lab.data.RoomDataSource
@@ -15,8 +16,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** Steps that the Robolectric tests share: a fresh install, the app's start, an athlete made as the forms make one. */
 object AppTest {
-    /** GlobalSettings and the Test catalogue keep their state in the test JVM: start each test as a fresh install. */
+    /**
+     * GlobalSettings, the Test catalogue and FileProvider's roots keep their state in the test JVM, while each test
+     * has its own data folder: start each test as a fresh install.
+     */
     fun freshInstall() {
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
         Preferences::class.java.getDeclaredField("sharedPrefs").run {
             isAccessible = true
             (get(GlobalSettings) as SharedPreferences).edit().clear().commit()

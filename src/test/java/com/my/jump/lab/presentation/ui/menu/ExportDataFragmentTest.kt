@@ -8,7 +8,6 @@ import com.my.jump.lab.data.RoomDataSource
 import com.my.jump.lab.domain.model.tests.MyJump
 import com.my.jump.lab.domain.model.tests.MyRom
 import com.my.jump.lab.domain.model.tests.Test
-import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.ui.main.MainActivity
@@ -29,11 +28,7 @@ import org.junit.Test as JUnitTest
 @RunWith(RobolectricTestRunner::class)
 class ExportDataFragmentTest {
     @Before
-    fun setUp() {
-        AppTest.freshInstall()
-        // FileProvider keeps the files root of the first test's data folder; each Robolectric test has its own folder.
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
-    }
+    fun setUp() = AppTest.freshInstall()
 
     private fun exportData(): MainActivity = AppTest.startMain().apply {
         tab(3)
