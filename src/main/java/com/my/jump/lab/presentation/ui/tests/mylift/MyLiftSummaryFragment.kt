@@ -1,7 +1,6 @@
 package com.my.jump.lab.presentation.ui.tests.mylift
 
 import android.os.Bundle
-import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -339,18 +338,8 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                 fragmentMyLiftSummaryBinding.countadownHelpLabel.text =
                     getString(R.string.REST_DESC)
                 lifecycleScope.launch {
-                    var start = ((App.REST_TIME_SECONDS + 1) * 1000).toLong()
-
-                    while (!ticker.isClosedForReceive) {
-                        ticker.receive()
-                        fragmentMyLiftSummaryBinding.countdownLabel.text =
-                            DateUtils.formatElapsedTime(start / 1000)
-                        start -= 1000
-                        if (start / 1000 == 0L) {
-                            stopCountdown()
-                            ticker.cancel()
-                        }
-                    }
+                    updateResultCountdown(fragmentMyLiftSummaryBinding, this@MyLiftSummaryFragment, ticker)
+                    ticker.cancel()
                 }
             }
         }
@@ -379,7 +368,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
             {
                 if (currentMonth == 1) // If user is taking the test in January, we take lifts from January and December
                 {
-                    if ((lift.date.contains(".1.") && lift.date.contains(".$currentYear")) || (lift.date.contains(
+                    if ((lift.date.contains(".01.") && lift.date.contains(".$currentYear")) || (lift.date.contains(
                             ".12."
                         ) && lift.date.contains(".${currentYear - 1}"))
                     ) {
@@ -390,8 +379,8 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                     }
 
                 } else {
-                    if ((lift.date.contains(".$currentMonth.") && lift.date.contains(".$currentYear")) || (lift.date.contains(
-                            ".$previousMonth."
+                    if ((lift.date.contains(".%02d.".format(currentMonth)) && lift.date.contains(".$currentYear")) || (lift.date.contains(
+                            ".%02d.".format(previousMonth)
                         ) && lift.date.contains(".$currentYear"))
                     ) {
                         lifts2M += lift.oneRM
@@ -414,7 +403,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
 
                     println("MyLift - Average:$average\nSD: $sd\nOrange: $orange\nRed: $red\nAverage-current:${average - myLiftViewModel.myLift.oneRM}")
 
-                    if (myLiftViewModel.myLift.oneRM - average < orange || average - myLiftViewModel.myLift.oneRM == 0.0) // if result is lower than threshold, then GREEN.
+                    if (average - myLiftViewModel.myLift.oneRM < orange || average - myLiftViewModel.myLift.oneRM == 0.0) // if the drop is lower than threshold, then GREEN.
                     {
                         myLiftViewModel.myLift.color =
                             "GREEN".lowercase(
@@ -428,7 +417,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                             )
                         )
                         fragmentMyLiftSummaryBinding.adviseLabel.visibility = View.VISIBLE
-                    } else if (myLiftViewModel.myLift.oneRM - average >= orange && average - myLiftViewModel.myLift.oneRM < red) // if result is higher than ORANGE threshold (but lower than RED), then ORANGE
+                    } else if (average - myLiftViewModel.myLift.oneRM >= orange && average - myLiftViewModel.myLift.oneRM < red) // if the drop is higher than ORANGE threshold (but lower than RED), then ORANGE
                     {
                         myLiftViewModel.myLift.color =
                             "ORANGE".lowercase(
@@ -442,7 +431,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                             )
                         )
                         fragmentMyLiftSummaryBinding.adviseLabel.visibility = View.VISIBLE
-                    } else if (myLiftViewModel.myLift.oneRM - average >= red) // if result is higher than RED threshold, then RED
+                    } else if (average - myLiftViewModel.myLift.oneRM >= red) // if the drop is higher than RED threshold, then RED
                     {
                         myLiftViewModel.myLift.color =
                             "RED".lowercase(

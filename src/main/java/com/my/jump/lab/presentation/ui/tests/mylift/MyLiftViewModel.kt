@@ -46,7 +46,8 @@ class MyLiftViewModel @Inject constructor(
     var throw3 = 0.0
     var throw4 = 0.0
     var finalPushoffAccel = 0.0
-    var friction = 0.0
+    // Deceleration of the load once it leaves the hands: gravity's alone
+    var friction = App.GRAVITY_ACCELERATION
     var limbMass = 0.0
     var startFrame = 0.0
     var endFrame = 0.0
