@@ -132,7 +132,7 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
     private lateinit var runnable: Runnable
 
     /**
-     * Frame rate from the container metadata, set by retrieveFrameRate: -1 when no track reports
+     * Frame rate from the container metadata, set by retrieveFrameRate: 30 when no track reports
      * one and 0 before the first read. It sets the frame step size and is the denominator of the
      * time scaling.
      */
@@ -155,6 +155,9 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
         // Stores the selected test as its enum ordinal in myJump, so reordering the Test constants
         // changes the stored value.
         myJumpViewModel.myJump.typeId = Test.valueOf(selectedTest).ordinal
+
+        // The athlete's earlier jumps of this test, which the summary's advice compares with.
+        myJumpViewModel.getPreviousJumps()
 
         myJumpSummaryFragment = MyJumpSummaryFragment(myJumpViewModel)
 
@@ -308,14 +311,15 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
             // Takeoff of a three-mark test. Raising currentPage makes the next left tap the
             // landing, and calculateResults checks loadCounter to choose between the left and
-            // right asymmetry fields.
+            // right asymmetry fields. RSI leaves the counter to its load dialog, so the load
+            // lands in load, which the summary shows.
             if (Test.valueOf(selectedTest) == Test.MYJUMP_VERTICAL_DJ || Test.valueOf(selectedTest) == Test.MYJUMP_ASYMMETRY || Test.valueOf(selectedTest) == Test.MYJUMP_VERTICAL_RSI) {
 
                 myJumpViewModel.currentPage++
 
                 myJumpViewModel.takeOffFrame = activityMyJumpBinding.playerView.player!!.currentPosition / if (videoRealFrameRate != 0.0) (videoRealFrameRate / videoFrameRate) else 1.0
 
-                myJumpViewModel.loadCounter++
+                if (Test.valueOf(selectedTest) != Test.MYJUMP_VERTICAL_RSI) myJumpViewModel.loadCounter++
 
                 toggleEnabledButton()
 
@@ -754,14 +758,14 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
     /**
      * Reads KEY_FRAME_RATE from the file's tracks with MediaExtractor. If several tracks carry it
-     * the last one wins; with none, or on IOException, the result is -1. The value is stored in
-     * videoFrameRate as well as returned, and the finally block releases the extractor on every
-     * path.
+     * the last one wins; with none, or on IOException, the result is the common 30 fps, so a frame
+     * step never divides by -1. The value is stored in videoFrameRate as well as returned, and the
+     * finally block releases the extractor on every path.
      */
     private fun retrieveFrameRate(videoUri: Uri): Int {
 
         val mediaExtractor = MediaExtractor()
-        var videoFrameRate = -1
+        var videoFrameRate = 30
 
         try {
 

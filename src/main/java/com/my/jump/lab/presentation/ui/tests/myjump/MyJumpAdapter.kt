@@ -36,7 +36,15 @@ class MyJumpAdapter(
         holder.bind(
             myJump,
             rowLastPosition,
-            if (!rowLastPosition) myJumps[position + 1].jumpHeight else 0.0,
+            // the next (older) row's value of the magnitude that bind compares for this test
+            if (!rowLastPosition) myJumps[position + 1].let {
+                when (it.typeId) {
+                    Test.MYJUMP_VERTICAL_RSI.ordinal -> it.rsiMod
+                    Test.MYJUMP_HORIZONTAL.ordinal -> it.distance
+                    Test.MYJUMP_FORCE_CMJ.ordinal, Test.MYJUMP_FORCE_SJ.ordinal -> it.imbalance
+                    else -> it.jumpHeight
+                }
+            } else 0.0,
             magnitude
         )
         holder.itemView.setOnLongClickListener { longClickListener(myJump) }
@@ -179,7 +187,7 @@ class MyJumpAdapter(
                         date.text = myJump.date
                     }
 
-                    load.text = "${toInches(myJump.box / 100.0).format(1)} ${
+                    load.text = "${toInches(myJump.box).format(1)} ${
                         if (GlobalSettings.useMetricSystem()) {
                             "m"
                         } else {

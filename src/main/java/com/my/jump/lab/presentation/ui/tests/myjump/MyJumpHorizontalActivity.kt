@@ -199,7 +199,8 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
     }
 
     private fun retrieveFrameRate(videoUri: Uri): Int {
-        var frameRate = -1
+        // 30 fps when no track reports a rate, so a frame step never divides by -1
+        var frameRate = 30
         val mediaExtractor = MediaExtractor()
         try {
             mediaExtractor.setDataSource(

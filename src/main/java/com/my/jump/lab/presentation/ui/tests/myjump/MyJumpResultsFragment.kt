@@ -226,7 +226,7 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
         val aaChartModel: AAChartModel = AAChartModel()
             .backgroundColor(ContextCompat.getColor(App.instance, android.R.color.transparent))
             .chartType(AAChartType.Column)
-            .subtitle(Test.getName(Test.valueOf(GlobalSettings.selectedTest)))
+            .subtitle(Test.getName(currentTest))
             .legendEnabled(true)
             .dataLabelsEnabled(true)
             .yAxisVisible(false)

@@ -183,7 +183,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(true)
             fragmentMyJumpSummaryBinding.loadLabel.text = getString(R.string.BOX)
             fragmentMyJumpSummaryBinding.loadValueLabel.text =
-                "${format(myJumpViewModel.myJump.box / 100.0, 1)} ${if (GlobalSettings.useMetricSystem()) "m" else "in"}"
+                "${format(myJumpViewModel.myJump.box, 1)} ${if (GlobalSettings.useMetricSystem()) "m" else "in"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_REPEATED.ordinal) {
             fragmentMyJumpSummaryBinding.aaChartView.setVisible(true)
 
@@ -223,13 +223,9 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                 fragmentMyJumpSummaryBinding.countdownContainer.setVisible(true)
                 fragmentMyJumpSummaryBinding.countadownHelpLabel.text = getString(R.string.REST_DESC)
                 lifecycleScope.launch {
-                    // Rest countdown ticks once per second until the countdown is hidden
-                    for (tick in countdown) {
-                        if (fragmentMyJumpSummaryBinding.countdownContainer.visibility != View.VISIBLE) {
-                            countdown.cancel()
-                            break
-                        }
-                    }
+                    // Rest countdown ticks once per second until it ends or is hidden
+                    countdown(fragmentMyJumpSummaryBinding, this@MyJumpSummaryFragment, countdown)
+                    countdown.cancel()
                 }
             } else {
                 fragmentMyJumpSummaryBinding.magnitudeSelector.setVisible(true)
@@ -293,15 +289,15 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
     @SuppressLint("SetTextI18n")
     private fun reloadResults(magnitude: Magnitude) {
-        when (Test.valueOf(GlobalSettings.selectedTest)) {
+        when (Test.entries.first { it.ordinal == myJumpViewModel.myJump.typeId }) {
             Test.MYJUMP_REPEATED -> {
                 var series = arrayOf<AASeriesElement>()
                 val points = if (magnitude == testMagnitudes[0]) {
                     myJumpViewModel.myJump.flightsList.map {
-                        (100 * it * it * 1.22635).toInches()
+                        (100 * it * it * 1.22625).toInches()
                     }
                 } else {
-                    myJumpViewModel.myJump.contactsList.drop(0)
+                    myJumpViewModel.myJump.contactsList.drop(1)
                 }
                 for (i in points.indices) {
                     series += AASeriesElement().name((i + 1).toString()).data(
@@ -471,18 +467,18 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
         month += 1
         var year = Calendar.getInstance().get(Calendar.YEAR)
 
-        if (Test.valueOf(GlobalSettings.selectedTest) == Test.MYJUMP_VERTICAL_CMJ || Test.valueOf(GlobalSettings.selectedTest) == Test.MYJUMP_VERTICAL_SJ || Test.valueOf(GlobalSettings.selectedTest) == Test.MYJUMP_VERTICAL_CMJFREE) {
+        if (myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_CMJ.ordinal || myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_SJ.ordinal || myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_CMJFREE.ordinal) {
             if (myJumpViewModel.previousJumps.size > 1) {
                 for (i in myJumpViewModel.previousJumps) {
                     if (month == 1) {
-                        if (i.date.contains(".1.") && i.date.contains(".${year}") || i.date.contains(
+                        if (i.date.contains(".01.") && i.date.contains(".${year}") || i.date.contains(
                                 ".12."
                             ) && i.date.contains(".${year - 1}")
                         ) {
                             ja += i.jumpHeight;println("MyJump - Date added: ${i.date}")
                         } else println("MyJump - Not from December or January")
-                    } else if (i.date.contains(".${month}.") && i.date.contains(".${year}") || i.date.contains(
-                            ".${month - 1}."
+                    } else if (i.date.contains(".%02d.".format(month)) && i.date.contains(".${year}") || i.date.contains(
+                            ".%02d.".format(month - 1)
                         ) && i.date.contains(".${year}")
                     ) {
                         ja += i.jumpHeight;println("MyJump - Date added: ${i.date}")
@@ -500,7 +496,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                         println("MyJump - Average:${average}\nSD: $std\nOrange: $orange\nRed: $red\nAverage-current:${average - myJumpViewModel.myJump.jumpHeight}")
 
 
-                        if (myJumpViewModel.myJump.jumpHeight - average < orange || average - myJumpViewModel.myJump.jumpHeight == 0.0) {
+                        if (average - myJumpViewModel.myJump.jumpHeight < orange || average - myJumpViewModel.myJump.jumpHeight == 0.0) {
                             myJumpViewModel.myJump.color = AdviseColor.GREEN.name.lowercase()
 
                             fragmentMyJumpSummaryBinding.adviseLabel.text =
@@ -509,7 +505,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                                 getColor(AdviseColor.GREEN)
                             )
                             fragmentMyJumpSummaryBinding.adviseLabel.visibility = View.VISIBLE
-                        } else if (myJumpViewModel.myJump.jumpHeight - average >= orange && average - myJumpViewModel.myJump.jumpHeight < red) {
+                        } else if (average - myJumpViewModel.myJump.jumpHeight >= orange && average - myJumpViewModel.myJump.jumpHeight < red) {
                             myJumpViewModel.myJump.color = AdviseColor.ORANGE.name.lowercase()
 
                             fragmentMyJumpSummaryBinding.adviseLabel.text =
@@ -518,7 +514,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                                 getColor(AdviseColor.ORANGE)
                             )
                             fragmentMyJumpSummaryBinding.adviseLabel.visibility = View.VISIBLE
-                        } else if (myJumpViewModel.myJump.jumpHeight - average >= red) {
+                        } else if (average - myJumpViewModel.myJump.jumpHeight >= red) {
                             myJumpViewModel.myJump.color = AdviseColor.RED.name.lowercase()
 
                             fragmentMyJumpSummaryBinding.adviseLabel.text =

@@ -11,7 +11,7 @@ import com.my.jump.lab.presentation.utils.visible
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.ReceiveChannel
 
-private suspend fun countdown(binding: FragmentMyJumpSummaryBinding, fragment: MyJumpSummaryFragment, channel: ReceiveChannel<Unit>) {
+internal suspend fun countdown(binding: FragmentMyJumpSummaryBinding, fragment: MyJumpSummaryFragment, channel: ReceiveChannel<Unit>) {
     ((App.REST_TIME_SECONDS)).let { countdownTime ->
         for (time in 0..countdownTime) {
             if (binding.countdownContainer.visible) {
