@@ -19,6 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewModel, private var position: Int) : Hilt_ReadinessQuestionFragment() {
     lateinit private var fragmentReadinessQuestionBinding: FragmentReadinessQuestionBinding
+    // An answer may score 0 (10 on soreness, fatigue or stress), so the score cannot tell whether it was given
+    private var answered = false
 
     // Function called when a question is added.
     /**
@@ -115,6 +117,7 @@ class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewMod
             2 -> readinessViewModel.readiness.fatigue =10.0 -  index.toDouble()
             else -> readinessViewModel.readiness.stress =10.0 -  index.toDouble()
         }
+        answered = true
 
 
         updateShowedButton()
@@ -127,7 +130,7 @@ class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewMod
             0 -> {
                 fragmentReadinessQuestionBinding.previousQuestionButton.visibility = View.INVISIBLE
 
-                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(readinessViewModel.readiness.sleep == 0.0)
+                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(!answered)
                     View.INVISIBLE
                 else
                     View.VISIBLE
@@ -136,7 +139,7 @@ class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewMod
             1 -> {
                 fragmentReadinessQuestionBinding.previousQuestionButton.visibility = View.VISIBLE
 
-                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(readinessViewModel.readiness.doms == 0.0)
+                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(!answered)
                     View.INVISIBLE
                 else
                     View.VISIBLE
@@ -145,7 +148,7 @@ class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewMod
             2 -> {
                 fragmentReadinessQuestionBinding.previousQuestionButton.visibility = View.VISIBLE
 
-                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(readinessViewModel.readiness.fatigue == 0.0)
+                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(!answered)
                     View.INVISIBLE
                 else
                     View.VISIBLE
@@ -153,7 +156,7 @@ class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewMod
             else -> {
                 fragmentReadinessQuestionBinding.previousQuestionButton.visibility = View.VISIBLE
 
-                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(readinessViewModel.readiness.stress == 0.0)
+                fragmentReadinessQuestionBinding.nextQuestionButton.visibility = if(!answered)
                     View.INVISIBLE
                 else
                     View.VISIBLE
