@@ -63,15 +63,15 @@ class NordicsSummaryFragment(private var nordicsViewModel: NordicsViewModel): Hi
         if(nordicsViewModel.previousNordics.size > 1) {
             nordicsViewModel.previousNordics.forEach { nordics ->
                 if(month == 1){
-                    if((nordics.date.contains(".1.") && nordics.date.contains(".$year")) ||
+                    if((nordics.date.contains(".01.") && nordics.date.contains(".$year")) ||
                         (nordics.date.contains(".12.") && nordics.date.contains(".${year-1}"))) {
                         values += if(nordics.typeId == Test.NORDICS_BILATERAL.ordinal) nordics.force else nordics.asymmetry
                         println("Nordics - Date added: ${nordics.date}")
                     } else println("Nordics - Not from December or January")
                 } else {
-                    if ((nordics.date.contains(".$month.") && nordics.date.contains(".$year"))
+                    if ((nordics.date.contains(".%02d.".format(month)) && nordics.date.contains(".$year"))
                         ||
-                        (nordics.date.contains(".$prevMonth.") && nordics.date.contains(".$year"))
+                        (nordics.date.contains(".%02d.".format(prevMonth)) && nordics.date.contains(".$year"))
                     ) {
                         values += if(nordics.typeId == Test.NORDICS_BILATERAL.ordinal) nordics.force else nordics.asymmetry
                         println("Nordics - Date added: ${nordics.date}")
@@ -96,7 +96,7 @@ class NordicsSummaryFragment(private var nordicsViewModel: NordicsViewModel): Hi
                     else -> nordicsViewModel.nordics.asymmetry - average
                 }
                 when {
-                    value < orangeThreshold || average - nordicsViewModel.nordics.asymmetry == 0.0 -> {
+                    value < orangeThreshold || value == 0.0 -> {
                         nordicsViewModel.nordics.color = "GREEN".lowercase()
                         fragmentNordicsSummaryBinding.adviseLabel.apply {
                             text = getString(R.string.ALERT_GREEN)
@@ -104,7 +104,7 @@ class NordicsSummaryFragment(private var nordicsViewModel: NordicsViewModel): Hi
                             visibility = View.VISIBLE
                         }
                     }
-                    value >= orangeThreshold && average - nordicsViewModel.nordics.asymmetry < redThreshold -> {
+                    value >= orangeThreshold && value < redThreshold -> {
                         nordicsViewModel.nordics.color = "ORANGE".lowercase()
                         fragmentNordicsSummaryBinding.adviseLabel.apply {
                             text = getString(R.string.ALERT_ORANGE)

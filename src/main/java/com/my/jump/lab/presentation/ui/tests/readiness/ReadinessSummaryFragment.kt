@@ -102,7 +102,7 @@ class ReadinessSummaryFragment(private var readinessViewModel: ReadinessViewMode
             for (readiness in readinessViewModel.previousReadinesses) {
                 //DECEMBER_JANUARY
                 if (calendarMonthCurrent == 1) {
-                    if ((readiness.date.contains(".1.") && readiness.date.contains(".$calendarYear")) || (readiness.date.contains(".12.") && readiness.date.contains(".${calendarYear - 1}"))) {
+                    if ((readiness.date.contains(".01.") && readiness.date.contains(".$calendarYear")) || (readiness.date.contains(".12.") && readiness.date.contains(".${calendarYear - 1}"))) {
                         listReadinessInReferencePeriod += readiness.readiness
                         println("Readiness - Date added: ${readiness.date}")
                     }
@@ -110,8 +110,8 @@ class ReadinessSummaryFragment(private var readinessViewModel: ReadinessViewMode
                         println("Readiness - Not from December or January")
                     }
                 } else {
-                    if ((readiness.date.contains(".$calendarMonthCurrent.") && readiness.date.contains(".$calendarYear"))
-                        || (readiness.date.contains(".$calendarMonthPrevious.") && readiness.date.contains(".$calendarYear"))
+                    if ((readiness.date.contains(".%02d.".format(calendarMonthCurrent)) && readiness.date.contains(".$calendarYear"))
+                        || (readiness.date.contains(".%02d.".format(calendarMonthPrevious)) && readiness.date.contains(".$calendarYear"))
                     ) {
                         listReadinessInReferencePeriod += readiness.readiness
                         println("Readiness - Date added: ${readiness.date}")
