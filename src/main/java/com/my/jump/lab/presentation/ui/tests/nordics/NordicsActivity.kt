@@ -135,6 +135,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
                     getString(R.string.LEFT).uppercase()
             nordicsViewModel.nordics.typeId = Test.NORDICS_UNILATERAL.ordinal
         }
+        nordicsViewModel.getPreviousNordics()
 
         initializePlayer()
     }
@@ -470,7 +471,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
                             (180 - Math.atan2(
                                 markers[0].image.y.toDouble() - markers[1].image.y,
                                 markers[0].image.x.toDouble() - markers[1].image.x
-                            ) * 180 / Math.PI)) % 360
+                            ) * 180 / Math.PI)).mod(360.0)
                     nordicsViewModel.nordics.force = total * 9.81 * lever *
                             sin(Math.toRadians((90 - (180 - ((Math.atan2(
                                 markers[2].image.y.toDouble() - markers[1].image.y,
@@ -492,7 +493,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
                 }
             } else {
                 if (markers[0].image.x > markers[2].image.x) {
-                    nordicsViewModel.nordics.angleRight = (360 -
+                    nordicsViewModel.nordics.angleRight = ((360 -
                             Math.atan2(
                                 markers[2].image.y.toDouble() - markers[1].image.y,
                                 markers[2].image.x.toDouble() - markers[1].image.x
@@ -500,7 +501,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
                             (180 - (Math.atan2(
                                 markers[1].image.y.toDouble() - markers[0].image.y,
                                 markers[1].image.x.toDouble() - markers[0].image.x
-                            ) * 180 / Math.PI))
+                            ) * 180 / Math.PI))) % 360
                     nordicsViewModel.nordics.forceRight = total * 9.81 * lever *
                             sin(Math.toRadians((90 - (180 - (360 - (Math.atan2(
                                 markers[2].image.y.toDouble() - markers[1].image.y,
@@ -514,7 +515,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
                             (180 - (Math.atan2(
                                 markers[0].image.y.toDouble() - markers[1].image.y,
                                 markers[0].image.x.toDouble() - markers[1].image.x
-                            ) * 180 / Math.PI)))
+                            ) * 180 / Math.PI))).mod(360.0)
                     nordicsViewModel.nordics.forceRight = total * 9.81 * lever *
                             sin(Math.toRadians((90 - (180 - ((Math.atan2(
                                 markers[2].image.y.toDouble() - markers[1].image.y,
