@@ -26,7 +26,7 @@ class NordicsAdapter(
 		val nordic = nordics[position]
 		val lastPosition = (position == nordics.size - 1)
 		val previousNordics = if (lastPosition) 0.0 else {
-			if (nordics[position + 1].typeId == Test.NORDICS_BILATERAL.ordinal) nordics[position + 1].force
+			if (nordics[position + 1].typeId == Test.NORDICS_BILATERAL.ordinal) (if (magnitude == Magnitude.TORQUE) nordics[position + 1].force else nordics[position + 1].angle)
 			else nordics[position + 1].asymmetry
 		}
 		holder.bind(nordic, lastPosition, previousNordics, magnitude)
@@ -40,8 +40,9 @@ class NordicsAdapter(
 				itemBinding.value.text = if (magnitude == Magnitude.TORQUE) "${format(nordic.force, 1)} Nm" else "${format(nordic.angle, 1)} º"
 				if (previousNordics == 0.0) itemBinding.date.text = nordic.date
 				else {
-					val diffPercentage = abs(Math.round((nordic.angle * 100 / previousNordics - 100) * 10.0) / 10.0)
-					itemBinding.date.text = "${if (nordic.angle < previousNordics) "\u2193" else "\u2191"}${format(diffPercentage, 1)}% - ${nordic.date}"
+					val value = if (magnitude == Magnitude.TORQUE) nordic.force else nordic.angle
+					val diffPercentage = abs(Math.round((value * 100 / previousNordics - 100) * 10.0) / 10.0)
+					itemBinding.date.text = "${if (value < previousNordics) "\u2193" else "\u2191"}${format(diffPercentage, 1)}% - ${nordic.date}"
 				}
 			} else {
 				itemBinding.value.text = "${format(nordic.asymmetry, 1)} %"

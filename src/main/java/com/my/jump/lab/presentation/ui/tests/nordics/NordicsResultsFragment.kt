@@ -15,7 +15,6 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.jump.lab.App
 import com.my.jump.lab.R
-import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.FragmentTestResultsBinding
 import com.my.jump.lab.domain.model.tests.Magnitude
 import com.my.jump.lab.domain.model.tests.Test
@@ -126,7 +125,7 @@ class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResul
         val aaChartModel: AAChartModel = AAChartModel()
             .backgroundColor(ContextCompat.getColor(App.instance, android.R.color.transparent))
             .chartType(AAChartType.Column)
-            .subtitle(Test.getName(Test.valueOf(GlobalSettings.selectedTest)))
+            .subtitle(Test.getName(currentTest))
             .legendEnabled(true)
             .dataLabelsEnabled(true)
             .yAxisVisible(false)
