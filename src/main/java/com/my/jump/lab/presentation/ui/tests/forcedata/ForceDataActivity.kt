@@ -218,7 +218,7 @@ class ForceDataActivity : FragmentActivity(), SensorEventListener {
         val lowAccelerationMagnitude =  sqrt((linearAcceleration[0].toDouble().pow(2) +
                                                             linearAcceleration[1].toDouble().pow(2) +
                                                             linearAcceleration[2].toDouble().pow(2)))
-        lowAccelArray += lowAccelerationMagnitude * App.GRAVITY_ACCELERATION
+        lowAccelArray += lowAccelerationMagnitude
 
         val lowAccelArea = ((timeArray.last() - timeArray[timeArray.size-2]) * ((lowAccelArray.last() + lowAccelArray[lowAccelArray.size-2]) / 2))
         lowVelocityArray += (lowVelocityArray.last() + lowAccelArea)
