@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.my.jump.lab.App
@@ -44,8 +43,6 @@ class ForceDataTest {
     fun setUp() {
         AppTest.freshInstall()
         shadowOf(sensors).addSensor(accelerometer)
-        // FileProvider keeps the files folder it first met for an authority; each test here has a folder of its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun <T : View> View.first(c: Class<T>): T? =
