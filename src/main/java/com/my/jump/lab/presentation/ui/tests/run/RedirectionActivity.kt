@@ -79,6 +79,7 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
         setContentView(activityRedirectionBinding.root)
 
         runViewModel.run.typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal
+        runViewModel.getPreviousRuns()
 
         sprintingRedirectionFragment = RedirectionSummaryFragment(runViewModel)
         supportFragmentManager.beginTransaction().add(R.id.summary_container, sprintingRedirectionFragment).commit()

@@ -48,16 +48,16 @@ class RedirectionAdapter(
             }
 
             if (run.typeId == Test.RUNMATIC_REDIRECTION_5ZERO5.ordinal || run.typeId == Test.RUNMATIC_REDIRECTION_5PLUS5.ordinal) {
+                when (magnitude) {
+                    Magnitude.TOTAL_TIME -> itemBinding.value.text = "${run.time.format(2)} s"
+                    Magnitude.AVERAGE_SPEED -> itemBinding.value.text = "${run.speed.format(2)} km/h"
+                    Magnitude.CONTACT_TIME -> itemBinding.value.text = "${run.contact.format(2)} ms"
+                    Magnitude.TEN_METER -> itemBinding.value.text = "${run.ten.format(2)} s"
+                    Magnitude.COD_DEFICIT -> itemBinding.value.text = "${run.deficit.format(2)} s"
+                    else -> {}
+                }
                 if (previousRun == null) {
                     itemBinding.date.text = run.date
-                    when (magnitude) {
-                        Magnitude.TOTAL_TIME -> itemBinding.value.text = "${run.time.format(2)} s"
-                        Magnitude.AVERAGE_SPEED -> itemBinding.value.text = "${run.speed.format(2)} km/h"
-                        Magnitude.CONTACT_TIME -> itemBinding.value.text = "${run.contact.format(2)} ms"
-                        Magnitude.TEN_METER -> itemBinding.value.text = "${run.ten.format(2)} s"
-                        Magnitude.COD_DEFICIT -> itemBinding.value.text = "${run.deficit.format(2)} s"
-                        else -> {}
-                    }
                 } else {
                     // Arrow for the direction of change, then the percentage difference rounded to one decimal
                     when (magnitude) {

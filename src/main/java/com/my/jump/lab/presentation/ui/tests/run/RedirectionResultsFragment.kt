@@ -24,7 +24,6 @@ import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
-import com.my.jump.lab.presentation.utils.toInches
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -173,18 +172,18 @@ class RedirectionResultsFragment(
             val mag = when (currentTest) {
                 Test.RUNMATIC_REDIRECTION_5ZERO5, Test.RUNMATIC_REDIRECTION_5PLUS5 -> {
                     when (magnitude) {
-                        Magnitude.TOTAL_TIME -> it.time.toInches()
-                        Magnitude.AVERAGE_SPEED -> it.speed.toInches()
-                        Magnitude.CONTACT_TIME -> it.contact.toInches()
-                        Magnitude.TEN_METER -> it.ten.toInches()
-                        Magnitude.COD_DEFICIT -> it.deficit.toInches()
+                        Magnitude.TOTAL_TIME -> it.time
+                        Magnitude.AVERAGE_SPEED -> it.speed
+                        Magnitude.CONTACT_TIME -> it.contact
+                        Magnitude.TEN_METER -> it.ten
+                        Magnitude.COD_DEFICIT -> it.deficit
                         else -> {
                             null
                         }
                     }
                 }
                 else -> {
-                    it.time.toInches()
+                    it.time
                 }
             }
             mag?.let { magnitude ->

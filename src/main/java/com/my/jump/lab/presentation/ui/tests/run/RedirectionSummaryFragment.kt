@@ -90,14 +90,14 @@ class RedirectionSummaryFragment(private var runViewModel: RunViewModel) : Hilt_
         if (runViewModel.previousRuns.size > 1) {
             for (previousRun in runViewModel.previousRuns) {
                 if (nextMonth == 1) {
-                    if (previousRun.date.contains(".1.") && previousRun.date.contains(".$year") || previousRun.date.contains(".12.") && previousRun.date.contains(".${year - 1}")) {
+                    if (previousRun.date.contains(".01.") && previousRun.date.contains(".$year") || previousRun.date.contains(".12.") && previousRun.date.contains(".${year - 1}")) {
                         previousRunsSpeed = previousRunsSpeed.plus(previousRun.speed)
                         println("Runmatic - Date added: " + previousRun.date)
                     } else {
                         println("Runmatic - Not from December or January")
                     }
                 } else {
-                    if (previousRun.date.contains(".${nextMonth}.") && previousRun.date.contains(".$year") || previousRun.date.contains(".${currentMonth}.") && previousRun.date.contains(".$year")) {
+                    if (previousRun.date.contains(".${nextMonth.toString().padStart(2, '0')}.") && previousRun.date.contains(".$year") || previousRun.date.contains(".${currentMonth.toString().padStart(2, '0')}.") && previousRun.date.contains(".$year")) {
                         previousRunsSpeed = previousRunsSpeed.plus(previousRun.speed)
                         println("Runmatic - Date added: " + previousRun.date)
                     } else {
@@ -120,17 +120,17 @@ class RedirectionSummaryFragment(private var runViewModel: RunViewModel) : Hilt_
                                 "Average-current:" + (avg - runViewModel.run.speed)
                     )
 
-                    if (runViewModel.run.speed - avg < bias || avg - runViewModel.run.speed == 0.0) {
+                    if (avg - runViewModel.run.speed < bias || avg - runViewModel.run.speed == 0.0) {
                         runViewModel.run.color = AdviseColor.GREEN.name.lowercase(Locale.ROOT)
                         fragmentRedirectionSummaryBinding.adviseLabel.text = getString(R.string.ALERT_GREEN)
                         fragmentRedirectionSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.GREEN))
                         fragmentRedirectionSummaryBinding.adviseLabel.visibility = View.VISIBLE
-                    } else if (runViewModel.run.speed - avg >= bias && avg - runViewModel.run.speed < biasRed) {
+                    } else if (avg - runViewModel.run.speed >= bias && avg - runViewModel.run.speed < biasRed) {
                         runViewModel.run.color = AdviseColor.ORANGE.name.lowercase(Locale.ROOT)
                         fragmentRedirectionSummaryBinding.adviseLabel.text = getString(R.string.ALERT_ORANGE)
                         fragmentRedirectionSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.ORANGE))
                         fragmentRedirectionSummaryBinding.adviseLabel.visibility = View.VISIBLE
-                    } else if (runViewModel.run.speed - avg >= biasRed) {
+                    } else if (avg - runViewModel.run.speed >= biasRed) {
                         runViewModel.run.color = AdviseColor.RED.name.lowercase(Locale.ROOT)
                         fragmentRedirectionSummaryBinding.adviseLabel.text = getString(R.string.ALERT_RED)
                         fragmentRedirectionSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.RED))

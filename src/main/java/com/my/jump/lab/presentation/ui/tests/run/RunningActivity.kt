@@ -79,6 +79,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
         setContentView(activityRunBinding.root)
 
         runViewModel.run.typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal
+        runViewModel.getPreviousRuns()
 
         runningSummaryFragment = RunningSummaryFragment(runViewModel)
         supportFragmentManager.beginTransaction()

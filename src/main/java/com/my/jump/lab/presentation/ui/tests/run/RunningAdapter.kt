@@ -38,15 +38,15 @@ class RunningAdapter(
         Test.RUNMATIC_RUNNING_ASYMMETRY.ordinal -> {
           itemBinding.value.text = "${run.asymmetry.format(1)} %"
           itemBinding.date.text =
-            if (previousRun == null) "${run.speed.format(1)} km/h - ${run.date}" else {
+            if (previousRun == null) "${(run.speed * 3.6).format(1)} km/h - ${run.date}" else {
               val variationPercentage = abs(Math.round((100 * run.asymmetry / previousRun.asymmetry - 100) * 10.0) / 10.0)
               val sign = if (run.asymmetry < previousRun.asymmetry) "\u2193" else "\u2191"
-              "$sign${variationPercentage.format(1)}% - ${run.speed.format(1)} km/h - ${run.date}"
+              "$sign${variationPercentage.format(1)}% - ${(run.speed * 3.6).format(1)} km/h - ${run.date}"
             }
         }
 
         Test.RUNMATIC_RUNNING_BIOMECHANICAL.ordinal -> {
-          itemBinding.value.text = "${run.speed.format(1)} km/h"
+          itemBinding.value.text = "${(run.speed * 3.6).format(1)} km/h"
           itemBinding.date.text =
             if (previousRun == null) run.date.toString() else when (magnitude) {
               Magnitude.CONTACT_TIME_S -> {

@@ -52,7 +52,6 @@ import com.my.jump.lab.databinding.ActivityMarkersBinding
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.presentation.ui.ImageFragment
 import com.my.jump.lab.presentation.ui.common.Marker
-import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.ui.gallery.MediaStoreActivity
 import com.my.jump.lab.presentation.ui.users.users.UsersViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -161,12 +160,10 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
                 true
             }
         }
-        // Collects only while the activity is at least started, and closes the screen as soon as
-        // runViewModel reports Success.
+        // Collects only while the activity is at least started; on Success the summary shows the
+        // success image and then closes the screen.
         lifecycleScope.launchWhenStarted {
-            runViewModel.viewState.collect { viewState ->
-                if (viewState == ViewState.SUCCESS) finish()
-            }
+            runViewModel.viewState.collect(RunningMarkersActivityOnCreateClosure2x1(this@RunningMarkersActivity))
         }
         /* CAMERA */
         videoCameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

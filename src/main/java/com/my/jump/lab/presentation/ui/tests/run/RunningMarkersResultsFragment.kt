@@ -1,8 +1,9 @@
 /*
  * Shows the run history for one test as a column chart and a list, with both views backed by a
  * shared RunViewModel. onViewCreated sets the run type and adds a summary fragment that uses the
- * same view model. It then collects the view state: DETAIL shows the title buttons, and any other
- * state redraws through reloadData. A magnitude spinner redraws the chart for the chosen
+ * same view model. It then collects the view state through RunningMarkersStateCollector: DETAIL
+ * shows the run's summary, SUCCESS redraws through reloadData and DELETING asks to confirm the
+ * deletion. A magnitude spinner redraws the chart for the chosen
  * magnitude, plotting one averaged left/right value per run. Back press, note editing and deletion
  * all work on runViewModel.run through view-model calls.
  */
@@ -73,17 +74,7 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
         // launchWhenStarted suspends collection while the view lifecycle is below STARTED, so
         // redraws only touch a started view.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            runViewModel.viewState.collect { state ->
-                // Detail view shows the title buttons, any other state redraws the history
-                if (state == ViewState.DETAIL) {
-                    (requireActivity() as MainActivity).toggleHistoryTitleButtons(true)
-                } else {
-                    // This call passes no magnitude, so every run falls to the else branch and the
-                    // chart gets an empty series. The list and the visibility flags are still
-                    // refreshed.
-                    reloadData()
-                }
-            }
+            runViewModel.viewState.collect(RunningMarkersStateCollector(this@RunningMarkersResultsFragment))
         }
 
         runViewModel.getPreviousRuns(true)
@@ -188,8 +179,8 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
         // Row taps and deletes call straight into the view model.
         testsRecycler.adapter = RunningMarkersAdapter(
             runViewModel.previousRuns.reversed(),
-            runViewModel::selectRun,
-            runViewModel::setRunToDelete
+            runViewModel::setRunToDelete,
+            runViewModel::selectRun
         )
     }
 

@@ -24,7 +24,6 @@ import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
-import com.my.jump.lab.presentation.utils.toInches
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -137,8 +136,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
                             .data(
                                 arrayOf(
                                     format(
-                                        history.asymmetry
-                                            .toInches(), 1
+                                        history.asymmetry, 1
                                     ).replace(",", ".").toDouble()
                                 )
                             )
@@ -256,8 +254,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
                                     .data(
                                         arrayOf(
                                             format(
-                                                history.asymmetry
-                                                    .toInches(), 1
+                                                history.asymmetry, 1
                                             ).replace(",", ".").toDouble()
                                         )
                                     )

@@ -83,12 +83,12 @@ class RunningSummaryFragment(private var runViewModel: RunViewModel) : Hilt_Runn
                 // Collect runs from the current and the previous month
                 for (run in runViewModel.previousRuns) {
                     if (month == 1) {
-                        if ((run.date.contains(".1.") && run.date.contains(".$year")) || (run.date.contains(".12.") && run.date.contains(".${year - 1}"))) {
+                        if ((run.date.contains(".01.") && run.date.contains(".$year")) || (run.date.contains(".12.") && run.date.contains(".${year - 1}"))) {
                             recentAsymmetries+=run.asymmetry
                             println("Runmatic - Date added: ${run.date}")
                         } else println("Runmatic - Not from December or January")
-                    }else if ((run.date.contains(".$month.") && run.date.contains(".$year"))||
-                            (run.date.contains(".$previousMonth.") && run.date.contains(".$year"))){
+                    }else if ((run.date.contains(".${month.toString().padStart(2, '0')}.") && run.date.contains(".$year"))||
+                            (run.date.contains(".${previousMonth.toString().padStart(2, '0')}.") && run.date.contains(".$year"))){
                         recentAsymmetries+=run.asymmetry
                         println("Runmatic - Date added: ${run.date}")
                     }else println("Runmatic - Not from $month or $previousMonth")
@@ -142,8 +142,8 @@ class RunningSummaryFragment(private var runViewModel: RunViewModel) : Hilt_Runn
 
 
 
-            // Personal best: no earlier runs or higher than every earlier asymmetry
-            if(runViewModel.previousRuns.isEmpty() || runViewModel.run.asymmetry > runViewModel.previousRuns.map { it.asymmetry }.toTypedArray().maxOrNull()!!){
+            // Personal best: no earlier runs or lower than every earlier asymmetry
+            if(runViewModel.previousRuns.isEmpty() || runViewModel.run.asymmetry < runViewModel.previousRuns.map { it.asymmetry }.toTypedArray().minOrNull()!!){
                 fragmentRunningSummaryBinding.adviseLabel.apply {
                     runViewModel.run.color = "GREEN".lowercase(Locale.ROOT)
                     text = getString(R.string.ALERT_PB)

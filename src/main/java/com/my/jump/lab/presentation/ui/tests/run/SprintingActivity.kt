@@ -160,8 +160,10 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
                             // becomes 100 ms. With no typed rate the divisor is 1.0.
                             runViewModel.contactLeft1 = activityRunBinding.playerView.player!!.currentPosition.toDouble() / if (videoRealFrameRate != 0.0) (videoRealFrameRate / videoFrameRate) else 1.0
                             // A contact ends a flight phase, so the time since the last takeoff
-                            // mark is appended as one flight duration in milliseconds.
-                            runViewModel.run.sprintFlightsArray += runViewModel.contactLeft1 - runViewModel.takeOffLeft1
+                            // mark is appended as one flight duration in milliseconds (the first
+                            // contact follows no takeoff).
+                            if (runViewModel.run.sprintContactsArray.isNotEmpty())
+                                runViewModel.run.sprintFlightsArray += runViewModel.contactLeft1 - runViewModel.takeOffLeft1
                             // After each mark, the contact and takeoff buttons swap which one is
                             // enabled, so marks must alternate contact, takeoff, contact, and so
                             // on.
@@ -346,10 +348,11 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
             }
             R.id.note -> addNote()
             R.id.save -> saveTest()
-            // Enables the contact button and gives it the active colours, which starts the
-            // alternating contact and takeoff marking.
+            // Marks the start time and enables the contact button and gives it the active colours,
+            // which starts the alternating contact and takeoff marking.
             R.id.start -> {
                 rightMenu.findItem(R.id.start).isVisible = false
+                runViewModel.run.startTime = activityRunBinding.playerView.player!!.currentPosition.toDouble() / if (videoRealFrameRate == 0.0) 1.0 else (videoRealFrameRate / videoFrameRate)
                 activityRunBinding.contactButton.isEnabled = true
                 activityRunBinding.contactButton.setTextColor(activityRunBinding.contactButton.context.getColorFromAttr(R.attr.colorOnPrimary))
                 activityRunBinding.contactButton.setBackgroundColor(activityRunBinding.contactButton.context.getColorFromAttr(R.attr.colorPrimary))

@@ -20,7 +20,7 @@ internal class SprintingMarkersActivityGenerateScreenshotClosure1x1(
             // Calculate the coordinates and dimensions for cropping
             val x = (bitmap!!.width - binding.canvas.width) / 2 // Get the x coordinate for cropping
             val y =
-                (binding.canvas.height - binding.canvas.width) / 2 // Get the y coordinate for cropping
+                ((binding.canvas.height - binding.canvas.width) / 2).coerceAtLeast(0) // Get the y coordinate for cropping (none for a landscape canvas)
             val cropHeight = binding.canvas.height - y * 2 // Get the height of the cropped bitmap
             val croppedBitmap = Bitmap.createBitmap(
                 bitmap,

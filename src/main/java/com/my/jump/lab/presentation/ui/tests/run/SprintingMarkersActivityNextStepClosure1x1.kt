@@ -18,7 +18,7 @@ internal class SprintingMarkersActivityNextStepClosure1x1(
 ) : (ByteArray?) -> Unit {
 
     override fun invoke(input: ByteArray?) {
-        run.trunkAngle += (activity.markers[1].angle(activity.markers[0]) - 270) % 360
+        run.trunkAngle += (activity.markers[1].angle(activity.markers[0]) - 270 + 360) % 360
         run.hipFlexAngle += (90 - activity.markers[1].angle(activity.markers[2]) + run.trunkAngle.last()) % 360
         run.hipExtAngle += (activity.markers[1].angle(activity.markers[4]) - 90 - run.trunkAngle.last()) % 360
         val aF = sqrt(
