@@ -39,10 +39,11 @@ import java.time.Duration
 object RunSteps {
     const val FPS = 50
 
-    /** The athlete, the app's start and the source step: the chosen test and a 1 s video of [FPS] frames a second. */
+    /** The athlete (with a leg length), the app's start and the source step: the chosen test and a 1 s video of [FPS] frames a second. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(cls: Class<T>, test: Test, fromGallery: Boolean = false, legLength: Double = 90.0): T {
-        runBlocking { AppTest.givenAthlete().let { RoomDataSource().updateUser(it.copy(legLength = legLength)) } }
+        if (GlobalSettings.userId == 0) AppTest.givenAthlete()
+        runBlocking { RoomDataSource().run { updateUser(getUser(GlobalSettings.userId).copy(legLength = legLength)) } }
         val main = AppTest.startMain()
         GlobalSettings.selectedTest = test.name
         GlobalSettings.videoFromGallery = fromGallery
@@ -115,12 +116,13 @@ object RunSteps {
 
     /** Saves from the menu; the run is stored and the screen closes a second after the success image. */
     fun Activity.save(test: Test): Run {
+        val before = runs(test).size
         menu(R.id.save)
-        waitFor { runs(test).isNotEmpty() }
+        waitFor { runs(test).size > before }
         waitFor { findViewById<View>(R.id.success_image)!!.isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         check(isFinishing)
-        return runs(test).single()
+        return runs(test).maxBy { it.id }
     }
 
     fun runs(test: Test): List<Run> = runBlocking { RoomDataSource().getUserRuns(GlobalSettings.userId, test.ordinal) }

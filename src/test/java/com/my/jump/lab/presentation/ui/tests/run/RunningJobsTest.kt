@@ -2,6 +2,7 @@ package com.my.jump.lab.presentation.ui.tests.run
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.TextView
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
@@ -60,6 +61,29 @@ class RunningJobsTest {
         assertEquals(0.08, run.averageContactTimeRight, 1e-9)
         assertEquals(5.0, run.speed, 1e-9)
         assertEquals("green", run.color)
+    }
+
+    /** A 25 % asymmetry against this month's 10, 12 and 14 %: more than 1.5 SD above their average is a red alert, not a best. */
+    @JUnitTest
+    fun asymmetryAdviceAgainstThisMonthsRuns() {
+        AppTest.givenAthlete()
+        val test = Test.RUNMATIC_RUNNING_ASYMMETRY
+        RunSteps.store(*listOf(10.0, 12.0, 14.0).map { Run(typeId = test.ordinal, asymmetry = it) }.toTypedArray())
+        val activity = RunSteps.start(RunningActivity::class.java, test)
+        Thread.sleep(200) // the earlier runs load off the main thread
+        activity.steps(listOf(3, 4, 3, 4, 3, 4, 3, 4), List(8) { 2 }, "18")
+        assertEquals(activity.getString(R.string.ALERT_RED), activity.text(R.id.advise_label))
+        assertEquals("red", activity.save(test).color)
+    }
+
+    /** Contact and take-off on the same frame leave no contact time: the result can't be computed, and OK leaves. */
+    @JUnitTest
+    fun marksWithoutAContactTimeShowTheError() {
+        val activity = RunSteps.start(RunningActivity::class.java, Test.RUNMATIC_RUNNING_BIOMECHANICAL)
+        activity.steps(listOf(0, 4, 3, 4, 3, 4, 3, 4), List(8) { 2 }, "18")
+        assertEquals(activity.getString(R.string.ERROR_NAN), RunSteps.dialog().findViewById<TextView>(android.R.id.message)!!.text)
+        RunSteps.answer()
+        assertTrue(activity.isFinishing)
     }
 
     /** The spring-mass model of one step (contact tc, flight tf in s) for 70 kg, a 0.9 m leg and 5 m/s. */
