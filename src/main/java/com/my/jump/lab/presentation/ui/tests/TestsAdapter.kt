@@ -74,7 +74,7 @@ class TestsAdapter(
             setVisible(itemBinding.separator, !lastPosition)
             if (drawInShopList) {
                 itemBinding.rightIcon.visibility = if (!Test.isRootTest(test) && Test.isPurchased(test)) View.GONE else View.VISIBLE
-                itemBinding.price.visibility = if (test.price != App.instance.getString(R.string.coming_soon)) View.GONE else View.VISIBLE
+                itemBinding.price.visibility = if (test.price == App.instance.getString(R.string.coming_soon)) View.GONE else View.VISIBLE
                 itemBinding.price.text = test.price
             }
         }
