@@ -127,6 +127,7 @@ class MainActivity : Hilt_MainActivity() {
         }
         videoCameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) {
+            if (it.resultCode != RESULT_OK) return@registerForActivityResult
             val videoUri = Uri.parse(ImageFragment.videoPath)
             val intent = Intent(this, when(Test.valueOf(GlobalSettings.selectedTest)) {
                     Test.NORDICS_BILATERAL, Test.NORDICS_UNILATERAL -> {
