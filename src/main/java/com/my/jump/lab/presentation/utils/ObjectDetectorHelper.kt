@@ -15,7 +15,7 @@ import org.tensorflow.lite.task.gms.vision.detector.ObjectDetectorOptions
 /**
  * Finds the plate in camera frames or pictures. TFLite vision starts in the background and
  * reports onInitialized (or onError); each detect() reports its detections with the time it
- * took, the upright image's size and the frame's time in milliseconds.
+ * took, the upright image's size and the frame's time (the uptime clock when it is analysed, ms).
  */
 class ObjectDetectorHelper(
     val context: Context,
@@ -70,7 +70,7 @@ class ObjectDetectorHelper(
         if (objectDetector == null) {
             setupObjectDetector()
         }
-        val presentationTimeStamp = System.currentTimeMillis()
+        val presentationTimeStamp = SystemClock.uptimeMillis()
         var inferenceTime = SystemClock.uptimeMillis()
         val imageProcessor = ImageProcessor.Builder().add(Rot90Op(-imageRotation / 90)).build()
         val tensorImage = imageProcessor.process(TensorImage.fromBitmap(image))

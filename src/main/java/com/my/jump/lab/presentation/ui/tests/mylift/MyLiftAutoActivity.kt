@@ -95,21 +95,10 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
 
 
         // Collection runs only while the activity is at least started and is suspended when it
-        // stops; view states other than SUCCESS are ignored.
+        // stops; once the result has been added (SUCCESS) the summary shows the success image and
+        // closes the screen.
         lifecycleScope.launchWhenStarted {
-            myLiftAutoViewModel.viewState.collect {
-                when (it) {
-                    ViewState.SUCCESS -> {
-                        // The result has been added, so the screen closes.
-                        finish()
-                    }
-
-                    else -> {
-                        // nothing here
-                    }
-
-                }
-            }
+            myLiftAutoViewModel.viewState.collect(MyLiftAutoActivityOnCreateClosure1x1(this@MyLiftAutoActivity))
         }
 
     }
@@ -297,12 +286,11 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
             showNoRepetitionsAlert()
         } else {
             //Apply low pass filter to y array
+            // dt is five frame periods: at trackingFps 30 it is 5 / 30 ≈ 0.167 s. One filter
+            // starting at 0.0 is updated with every sample, and its value after each is appended.
+            dt = 5.0 / myLiftAutoViewModel.trackingFps
+            val yFilter = LowPassFilterSignal(0.0, dt)
             for (yRaw in myLiftAutoViewModel.myLiftAuto.yCoordinatesArray) {
-                // dt is five frame periods: at trackingFps 30 it is 5 / 30 ≈ 0.167 s. A new filter
-                // starting at 0.0 is built for each sample and updated once, and its value is
-                // appended.
-                dt = 5.0 / myLiftAutoViewModel.trackingFps
-                val yFilter = LowPassFilterSignal(0.0, dt)
                 // Each sample is taken relative to the first one, so the corrected series always
                 // starts at 0. Example: raw y 420, 400, 380 becomes 0, -20, -40.
                 yFilter.update(yRaw.toDouble() - myLiftAutoViewModel.myLiftAuto.yCoordinatesArray[0].toDouble())
@@ -397,12 +385,18 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
 
                 // power
                 for ((index, v) in myLiftAutoViewModel.myLiftAuto.velocities.withIndex()) {
-                    // Power per repetition uses load1, g = 9.81 and that repetition's rom, so roms
+                    // Power per repetition uses the current load (the slot of loadCounter, load1
+                    // outside loads 2 to 4) in kg, g = 9.81 and that repetition's rom, so roms
                     // must have at least as many entries as velocities.
                     val powerArm =
-                        myLiftAutoViewModel.myLiftAuto.load1 * 9.81 * myLiftAutoViewModel.myLiftAuto.roms[index].toDouble()
+                        when (myLiftAutoViewModel.loadCounter) {
+                            2 -> myLiftAutoViewModel.myLiftAuto.load2
+                            3 -> myLiftAutoViewModel.myLiftAuto.load3
+                            4 -> myLiftAutoViewModel.myLiftAuto.load4
+                            else -> myLiftAutoViewModel.myLiftAuto.load1
+                        }.let { if (GlobalSettings.useMetricSystem()) it else it * 0.453592 } * 9.81 * myLiftAutoViewModel.myLiftAuto.roms[index].toDouble()
                     val tArm = myLiftAutoViewModel.myLiftAuto.roms[index].toDouble() / v.toDouble() //calculate time
-                    // powerArm / tArm reduces to load1 * 9.81 * v. Example: load1 100, rom 0.5 and
+                    // powerArm / tArm reduces to load * 9.81 * v. Example: load 100 kg, rom 0.5 and
                     // v 0.8 give 490.5 / 0.625 = 784.8. A zero rom or velocity gives NaN or
                     // infinity.
                     val powerArmFinal = powerArm / tArm //calculate power

@@ -463,15 +463,10 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
         if (fragmentMyLiftAutoSummaryBinding.countdownContainer.getVisible()) {
             fragmentMyLiftAutoSummaryBinding.countadownHelpLabel.text = getString(R.string.REST_DESC)
 
-            // Counts upward from 0, writing the number of seconds since the screen appeared on
-            // each tick. The coroutine lives in the fragment's lifecycleScope.
+            // Counts the rest time down, one tick per second, and then goes on to the next load.
+            // The coroutine lives in the fragment's lifecycleScope.
             lifecycleScope.launch {
-                // One tick per second while resting
-                var elapsedSeconds = 0
-                for (event in tickerChannel) {
-                    fragmentMyLiftAutoSummaryBinding.countdownLabel.text = elapsedSeconds.toString()
-                    elapsedSeconds++
-                }
+                MyLiftAutoSummaryCountdownTicker(fragmentMyLiftAutoSummaryBinding, this@MyLiftAutoSummaryFragment, tickerChannel).execute()
             }
         }
     }
@@ -590,8 +585,8 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
     }
 
     /**
-     * Shows a quick-test layout with the mean of the per-rep velocities and load1 converted with /
-     * 9.81 and rounded to whole units. An empty velocities list would give NaN for the mean.
+     * Shows a quick-test layout with the mean of the per-rep velocities and load1 rounded to whole
+     * units. An empty velocities list would give NaN for the mean.
      */
     fun showNoFullTestWarning() {
         fragmentMyLiftAutoSummaryBinding.mainSubtitle.setVisible(true)
@@ -602,8 +597,8 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
 
         fragmentMyLiftAutoSummaryBinding.loadLabel.text = "${getString(R.string.LOAD).capitalize()}:"
 
-        // Example: load1 = 588.6 gives 60 kg, with the unit label following the metric setting.
-        fragmentMyLiftAutoSummaryBinding.loadValueLabel.text = "${(myLiftAutoViewModel.myLiftAuto.load1 / 9.81).toPounds().format(0)} ${if (GlobalSettings.useMetricSystem()) "kg" else "lb"}"
+        // Example: load1 = 60 gives 60 kg, with the unit label following the metric setting.
+        fragmentMyLiftAutoSummaryBinding.loadValueLabel.text = "${(myLiftAutoViewModel.myLiftAuto.load1).toPounds().format(0)} ${if (GlobalSettings.useMetricSystem()) "kg" else "lb"}"
 
         fragmentMyLiftAutoSummaryBinding.quickTestContainer.setVisible(true)
         fragmentMyLiftAutoSummaryBinding.chartsContainer.setVisible(false)
