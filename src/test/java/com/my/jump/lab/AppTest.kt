@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 /** Steps that the Robolectric tests share: a fresh install, the app's start, an athlete made as the forms make one. */
 object AppTest {
     /**
-     * GlobalSettings, the Test catalogue and FileProvider's roots keep their state in the test JVM, while each test
+     * GlobalSettings, the stored purchases, the Test catalogue and FileProvider's roots keep their state in the test JVM, while each test
      * has its own data folder: start each test as a fresh install.
      */
     fun freshInstall() {
@@ -30,6 +30,7 @@ object AppTest {
             isAccessible = true
             Test.values().forEach { set(it, false) }
         }
+        GlobalSettings.savePurchasedProducts()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

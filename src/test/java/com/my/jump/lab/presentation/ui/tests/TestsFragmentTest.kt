@@ -30,13 +30,11 @@ import org.junit.Test as JUnitTest
 
 @RunWith(RobolectricTestRunner::class)
 class TestsFragmentTest {
-    /** A fresh install, whose stored purchases (kept apart from the other settings) are empty too. */
     @Before
     @After
     fun freshInstall() {
         BillingClient.paid = false
         AppTest.freshInstall()
-        GlobalSettings.savePurchasedProducts()
     }
 
     /** Starts the app and waits until billing has priced the catalogue. */

@@ -251,9 +251,8 @@ class MyLiftAutoJobsTest {
         activity.findViewById<View>(R.id.refresh_image)!!.performClick()
         AppTest.idle()
         assertEquals(R.drawable.dead, shadowOf(picture.drawable).createdFromResId)
-        // The bundled pictures are plain placeholders without a plate: the overlay shows the
-        // picture and no box.
-        assertEquals(0, greenPixels(activity.findViewById(R.id.overlay)!!))
+        // Each bundled picture shows a plate: the overlay draws the detector's box around it.
+        assertTrue(greenPixels(activity.findViewById(R.id.overlay)!!) > 0)
     }
 
     private fun greenPixels(overlay: View): Int {
