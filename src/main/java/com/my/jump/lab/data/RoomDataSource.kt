@@ -91,6 +91,9 @@ class RoomDataSource : LocalDataSource {
         GlobalSettings.userPhoto = user.image?.let {
             Base64.encodeToString(user.image, Base64.DEFAULT)
         } ?: ""
+        GlobalSettings.userName = user.name
+        GlobalSettings.userBodyMass = user.bodyMass.toFloat()
+        GlobalSettings.userHp0 = user.hp0.toFloat()
         GlobalSettings.userTeamId = user.teamId
         GlobalSettings.userTeamName = App.instance.localDB.teamDao().getAll().first {
             it.id == user.teamId

@@ -146,6 +146,7 @@ class UsersTest {
         val edited = athletes("Club").single()
         assertArrayEquals(photo, edited.image)
         assertEquals(listOf(0.4, 0.35), listOf(edited.hp0, edited.lever))
+        assertEquals(72.5f, GlobalSettings.userBodyMass)
         activity.afterSuccessMark()
         waitFor { activity.page() is UsersFragment && activity.athleteRows().isNotEmpty() }
         assertEquals(listOf("Ann|Tests: 0"), activity.athleteRows())
