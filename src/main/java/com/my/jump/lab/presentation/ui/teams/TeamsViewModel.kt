@@ -38,6 +38,7 @@ class TeamsViewModel @Inject constructor(
     fun getTeams() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
+                teams.clear()
                 teams.addAll(readTeams(true))
                 _teamsViewState.value = SuccessGettingList(teams = teams)
             }

@@ -9,6 +9,7 @@ internal class UsersViewModelGetTeamUsersClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        model.users.clear()
         model.users.addAll(model.readTeamUsers.invoke(teamId))
         model.users.forEach { user ->
             user.numTests = model.readUserTests.invoke(user.id) ?: 0
