@@ -56,14 +56,7 @@ object TeamsTab {
         page().requireView().requireViewById<RecyclerView>(recycler).getChildAt(index)
 
     /** Runs the main thread until [done] holds; the view models work on background threads. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            AppTest.idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    fun waitFor(done: () -> Boolean) = AppTest.waitFor(done = done)
 
     /** Waits for the form's success mark and lets its one second pass, after which the form goes back. */
     fun MainActivity.afterSuccessMark() {

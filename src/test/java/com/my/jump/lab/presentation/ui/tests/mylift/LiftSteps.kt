@@ -21,7 +21,6 @@ import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.users.users.UsersViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -38,14 +37,7 @@ object LiftSteps {
     }
 
     /** Waits for the view models' and the database's background work, then for the main thread. */
-    fun until(what: () -> Boolean) {
-        repeat(250) {
-            AppTest.idle()
-            if (what()) return
-            Thread.sleep(20)
-        }
-        fail("condition not reached")
-    }
+    fun until(what: () -> Boolean) = AppTest.waitFor(done = what)
 
     fun page(main: MainActivity, position: Int): View =
         main.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()

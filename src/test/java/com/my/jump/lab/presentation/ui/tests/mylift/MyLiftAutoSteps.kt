@@ -83,15 +83,7 @@ object MyLiftAutoSteps {
     fun vm(activity: MyLiftAutoActivity) = ViewModelProvider(activity)[MyLiftAutoViewModel::class.java]
 
     /** Runs the main thread until [done]; background work and the camera go on meanwhile. */
-    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            AppTest.idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) = AppTest.waitFor(timeoutMs, done)
 
     fun menu(activity: MyLiftAutoActivity, id: Int) {
         activity.onOptionsItemSelected(RoboMenuItem(id))

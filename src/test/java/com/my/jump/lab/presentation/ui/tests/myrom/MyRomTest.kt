@@ -20,6 +20,7 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.google.android.material.tabs.TabLayout
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
+import com.my.jump.lab.AppTest.waitFor
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.data.RoomDataSource
@@ -74,11 +75,6 @@ class MyRomTest {
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(50); AppTest.idle() }
-        assertTrue(done())
-    }
 
     /** Gravity and a field not along it, as the phone reports them held still with [roll] or [pitch] in degrees. */
     private fun readings(roll: Double = 0.0, pitch: Double = 0.0): List<SensorEvent> {

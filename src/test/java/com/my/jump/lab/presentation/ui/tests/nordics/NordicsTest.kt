@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
+import com.my.jump.lab.AppTest.waitFor
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.data.RoomDataSource
@@ -71,11 +72,6 @@ class NordicsTest {
     }
 
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(50); AppTest.idle() }
-        assertTrue(done())
-    }
 
     private fun <T : View> View.first(c: Class<T>): T? =
         if (c.isInstance(this)) c.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(c) } }

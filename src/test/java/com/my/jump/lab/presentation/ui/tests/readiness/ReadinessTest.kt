@@ -14,6 +14,7 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.google.android.material.tabs.TabLayout
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
+import com.my.jump.lab.AppTest.waitFor
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.data.RoomDataSource
@@ -40,11 +41,6 @@ class ReadinessTest {
     fun setUp() = AppTest.freshInstall()
 
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(50); AppTest.idle() }
-        assertTrue(done())
-    }
 
     /** The row at [position] as the adapter binds it. */
     private fun RecyclerView.row(position: Int): View {

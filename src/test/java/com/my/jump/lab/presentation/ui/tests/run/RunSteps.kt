@@ -105,14 +105,7 @@ object RunSteps {
     }
 
     /** Lets the Room and IO work finish (it runs off the main thread). */
-    fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            AppTest.idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
+    fun waitFor(condition: () -> Boolean) = AppTest.waitFor(done = condition)
 
     /** Saves from the menu; the run is stored and the screen closes a second after the success image. */
     fun Activity.save(test: Test): Run {
