@@ -184,6 +184,8 @@ class UsersTest {
         assertArrayEquals(photo, moved.image)
         assertTrue(athletes("Club").isEmpty())
         assertEquals("Other", GlobalSettings.userTeamName)
+        activity.afterSuccessMark()
+        waitFor { activity.page() is UsersFragment }
     }
 
     @JUnitTest

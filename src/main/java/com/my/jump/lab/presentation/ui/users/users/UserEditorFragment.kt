@@ -39,7 +39,7 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
     internal val usersViewModel by viewModels<UsersViewModel>()
     internal lateinit var fragmentUserBinding: FragmentUserBinding
     internal lateinit var adapter: TeamsAdapter
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
 
     companion object {
         fun newInstance(

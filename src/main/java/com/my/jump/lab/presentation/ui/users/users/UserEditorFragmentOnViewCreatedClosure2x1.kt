@@ -1,6 +1,7 @@
 package com.my.jump.lab.presentation.ui.users.users
 
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.my.jump.lab.domain.model.User
 import com.my.jump.lab.presentation.ui.teams.users.UsersViewState
@@ -33,6 +34,8 @@ internal class UserEditorFragmentOnViewCreatedClosure2x1(
 			}
 			is UsersViewState.SelectedToChange -> {
 				if(value.team.id != fragment.user.teamId){
+					// Closes the sheet first, so the Back after the saved move leaves the editor.
+					fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
 					fragment.usersViewModel.updateUser(fragment.user.run {
 						User(
 							id,
