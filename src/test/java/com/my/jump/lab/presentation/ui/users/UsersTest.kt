@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import androidx.preference.PreferenceManager
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
@@ -25,6 +26,7 @@ import com.my.jump.lab.presentation.ui.teams.TeamsTab.page
 import com.my.jump.lab.presentation.ui.teams.TeamsTab.row
 import com.my.jump.lab.presentation.ui.teams.TeamsTab.rows
 import com.my.jump.lab.presentation.ui.teams.TeamsTab.tap
+import com.my.jump.lab.presentation.ui.teams.TeamsTab.text
 import com.my.jump.lab.presentation.ui.teams.TeamsTab.type
 import com.my.jump.lab.presentation.ui.teams.TeamsTab.waitFor
 import com.my.jump.lab.presentation.ui.users.users.UserCreatorFragment
@@ -116,6 +118,29 @@ class UsersTest {
         activity.afterSuccessMark()
         waitFor { activity.page() is UsersFragment && activity.athleteRows().isNotEmpty() }
         assertEquals(listOf("Ann|Tests: 0"), activity.athleteRows())
+    }
+
+    @JUnitTest
+    fun imperialEntriesAreStoredInKilogramsAndCentimetres() {
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean(App.METRICAL_SYSTEM_SPK, false).commit()
+        runBlocking { source.createTeam(Team(name = "Club")) }
+        val activity = openTeam()
+        activity.tap(R.id.add_button)
+        listOf(R.id.user_name to "Ann", R.id.user_weight to "154.3", R.id.user_height to "70.9",
+            R.id.user_leg_lenght to "39.4", R.id.user_height_90 to "23.6", R.id.user_lever to "13.8")
+            .forEach { (field, text) -> activity.type(field, text) }
+        activity.action()
+        waitFor { athletes("Club").isNotEmpty() }
+        val ann = athletes("Club").single()
+        listOf(70.0, 180.1, 100.1, 59.9, 0.401, 0.351).zip(listOf(ann.bodyMass, ann.height, ann.legLength, ann.heightAt90, ann.hp0, ann.lever))
+            .forEach { (right, stored) -> assertEquals(right, stored, right / 500) }
+        activity.afterSuccessMark()
+        activity.openAthlete()
+        assertEquals(154.3, activity.text(R.id.user_weight).toDouble(), 0.01)
+        activity.type(R.id.user_weight, "180")
+        activity.action()
+        waitFor { athletes("Club").single().bodyMass != ann.bodyMass }
+        assertEquals(81.65, athletes("Club").single().bodyMass, 0.01)
     }
 
     /** Add photo → Camera → the camera app writes the photo into the row the app made for it (or, with null, is cancelled). */

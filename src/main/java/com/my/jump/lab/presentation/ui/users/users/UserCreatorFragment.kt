@@ -154,18 +154,23 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
 
                 hideKeyboard(userName)
 
+                // Pounds and inches typed with the imperial system are stored as kilograms and
+                // centimetres.
+                val kg = if (GlobalSettings.useMetricSystem()) 1.0 else 0.453592
+                val cm = if (GlobalSettings.useMetricSystem()) 1.0 else 2.54
+
                 // The id is 0, and the twelve 0.0 values fill the remaining numeric fields.
                 val user = User(
                     0,
                     team.id,
                     userName.text.toString(),
                     "",
-                    userWeight.text.toString().toDouble(),
-                    userHeight.text.toString().toDouble(),
-                    userLegLenght.text.toString().toDouble(),
-                    userHeight90.text.toString().toDouble(),
-                    (userLegLenght.text.toString().toDouble() - userHeight90.text.toString().toDouble())/100,
-                    userLever.text.toString().toDouble()/100,
+                    userWeight.text.toString().toDouble() * kg,
+                    userHeight.text.toString().toDouble() * cm,
+                    userLegLenght.text.toString().toDouble() * cm,
+                    userHeight90.text.toString().toDouble() * cm,
+                    (userLegLenght.text.toString().toDouble() - userHeight90.text.toString().toDouble()) * cm/100,
+                    userLever.text.toString().toDouble() * cm/100,
                     0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, photoByteArray)
 
                 // Success comes back asynchronously through usersViewState as SuccessAddition, not

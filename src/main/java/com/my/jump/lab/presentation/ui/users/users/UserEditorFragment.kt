@@ -30,6 +30,8 @@ import com.my.jump.lab.presentation.ui.teams.TeamsAdapter
 import com.my.jump.lab.presentation.utils.hideKeyboard
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toByteArray
+import com.my.jump.lab.presentation.utils.toInches
+import com.my.jump.lab.presentation.utils.toPounds
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -83,13 +85,14 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
             binding.userImage.setImageURI(Uri.parse(user.imagePath))
             binding.addPhotoButton.text = ""
         }
-        binding.userWeight.setText(user.bodyMass.toString())
-        binding.userHeight.setText(user.height.toString())
-        binding.userLegLenght.setText(user.legLength.toString())
-        binding.userHeight90.setText(user.heightAt90.toString())
-        // lever is kept as a fraction and shown as a percentage; for example 0.35 displays as
-        // "35.0", and doAction divides by 100 again.
-        binding.userLever.setText((user.lever * 100).toString())
+        // Kilograms and centimetres are shown as pounds and inches with the imperial system.
+        binding.userWeight.setText(user.bodyMass.toPounds().toString())
+        binding.userHeight.setText(user.height.toInches().toString())
+        binding.userLegLenght.setText(user.legLength.toInches().toString())
+        binding.userHeight90.setText(user.heightAt90.toInches().toString())
+        // lever is kept as a fraction and shown ×100; for example 0.35 displays as "35.0" with the
+        // metric system, and doAction divides by 100 again.
+        binding.userLever.setText((user.lever * 100).toInches().toString())
         binding.teams.teamsRecycler.adapter = adapter
         binding.infoButton.setOnClickListener {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -149,16 +152,19 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
                 .isBlank() || binding.userLever.text.toString().isBlank()
         ) return
         binding.userName.hideKeyboard()
-        val legLength = binding.userLegLenght.text.toString().toDouble()
-        val heightAt90 = binding.userHeight90.text.toString().toDouble()
+        // Pounds and inches typed with the imperial system are stored as kilograms and centimetres.
+        val kg = if (GlobalSettings.useMetricSystem()) 1.0 else 0.453592
+        val cm = if (GlobalSettings.useMetricSystem()) 1.0 else 2.54
+        val legLength = binding.userLegLenght.text.toString().toDouble() * cm
+        val heightAt90 = binding.userHeight90.text.toString().toDouble() * cm
         // The new User keeps the old id and teamId and has an empty image path. The derived value
         // is (leg length − height at 90) / 100; for example, 100 and 60 give 0.4. A lever of "35"
         // becomes 0.35.
         val chel = User(
             user.id, user.teamId, binding.userName.text.toString(), "",
-            binding.userWeight.text.toString().toDouble(), binding.userHeight.text.toString()
-                .toDouble(), legLength, heightAt90, (legLength - heightAt90) / 100.0,
-            binding.userLever.text.toString().toDouble() / 100.0,
+            binding.userWeight.text.toString().toDouble() * kg, binding.userHeight.text.toString()
+                .toDouble() * cm, legLength, heightAt90, (legLength - heightAt90) / 100.0,
+            binding.userLever.text.toString().toDouble() * cm / 100.0,
             image = ImageFragment.photoByteArray
         )
         usersViewModel.updateUser(chel)
