@@ -84,8 +84,9 @@ class TeamEditorFragment(private val team: Team) : Hilt_TeamEditorFragment(), Ac
     override fun doAction() {
         if (fragmentTeamBinding.teamName.text.toString().isNotBlank()) {
             hideKeyboard(fragmentTeamBinding.teamName)
-            teamsViewModel.updateTeam(Team(team.id,
-                                            fragmentTeamBinding.teamName.text.toString(), "", photoByteArray))
+            // The edited team is the one the athletes page reopens with after the Back.
+            teamsViewModel.updateTeam(team.apply {
+                name = fragmentTeamBinding.teamName.text.toString(); imagePath = ""; image = photoByteArray })
         }
     }
 

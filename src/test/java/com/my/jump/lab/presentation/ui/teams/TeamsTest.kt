@@ -2,6 +2,7 @@ package com.my.jump.lab.presentation.ui.teams
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -101,6 +102,7 @@ class TeamsTest {
         assertArrayEquals(photo, teams().single().image)
         activity.afterSuccessMark()
         waitFor { activity.page() is UsersFragment }
+        assertEquals("Club A", activity.requireViewById<TextView>(R.id.toolbar_title).text.toString())
     }
 
     @JUnitTest
