@@ -127,8 +127,12 @@ class MainActivity : Hilt_MainActivity() {
         }
         videoCameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) {
-            if (it.resultCode != RESULT_OK) return@registerForActivityResult
             val videoUri = Uri.parse(ImageFragment.videoPath)
+            // A cancelled recording leaves the empty row made for it, which is removed.
+            if (it.resultCode != RESULT_OK) {
+                contentResolver.delete(videoUri, null, null)
+                return@registerForActivityResult
+            }
             val intent = Intent(this, when(Test.valueOf(GlobalSettings.selectedTest)) {
                     Test.NORDICS_BILATERAL, Test.NORDICS_UNILATERAL -> {
                         NordicsActivity::class.java

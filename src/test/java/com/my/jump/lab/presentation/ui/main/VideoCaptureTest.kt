@@ -65,5 +65,6 @@ class VideoCaptureTest {
         shadowOf(main).receiveResult(capture(), Activity.RESULT_CANCELED, Intent())
         settle()
         assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(0, main.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
     }
 }
