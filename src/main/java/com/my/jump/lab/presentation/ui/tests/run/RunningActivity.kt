@@ -381,7 +381,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
             setMessage(getString(R.string.ERROR_HEIGHT))
                 .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                     dialog.dismiss()
-                    if (fromFPS) askVideoFPS()
+                    if (fromFPS) askVideoFPS() else askSpeed()
                 }
             create().apply {
                 setTitle(getString(R.string.ERROR))

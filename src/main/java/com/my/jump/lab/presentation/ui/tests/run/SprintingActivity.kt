@@ -408,7 +408,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
     /**
      * Builds a centred numeric field in a dialog that cannot be cancelled, so the only way out is
      * OK. OK stores the distance and computes the results, or shows a warning when the text does
-     * not parse.
+     * not parse and then asks again.
      */
     private fun askDistance() {
         //Distance input
@@ -462,7 +462,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
                 calculateResults()
             } catch (e: NumberFormatException) {
                 // Any unparsable text, including empty text, lands here and skips
-                // calculateResults, leaving the run without results.
+                // calculateResults; the warning then asks for the distance again.
                 showWrongInputWarning()
             }
             dialog.dismiss()
@@ -578,10 +578,12 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         builder.setMessage(getString(R.string.ERROR_HEIGHT))
             .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                 dialog.dismiss()
-                // When the bad input came from the FPS dialog, that dialog is shown again, so the
-                // user stays in the loop until a number is entered or they cancel.
+                // The dialog that had the bad input (FPS or distance) is shown again, so the user
+                // stays in the loop until a number is entered (or, for FPS, they cancel).
                 if (fromFPS) {
                     askVideoFPS()
+                } else {
+                    askDistance()
                 }
             }
         val dialog = builder.create()

@@ -37,7 +37,7 @@ class RunningJobsTest {
     fun setUp() = AppTest.freshInstall()
 
     /** Four left and four right steps: contact and take-off marks, frames of contact and of flight per step; then contact L5 and the speed. */
-    private fun RunningActivity.steps(contact: List<Int>, flight: List<Int>, speed: String) {
+    private fun RunningActivity.steps(contact: List<Int>, flight: List<Int>, speed: String?) {
         for (i in 0 until 8) {
             tap(R.id.contact_button); frames(contact[i])
             tap(R.id.takeoff_button); frames(flight[i])
@@ -51,7 +51,9 @@ class RunningJobsTest {
         val activity = RunSteps.start(RunningActivity::class.java, Test.RUNMATIC_RUNNING_ASYMMETRY, fromGallery = true)
         RunSteps.answer("50")
         assertEquals("Left foot contact 1", activity.title)
-        activity.steps(listOf(3, 4, 3, 4, 3, 4, 3, 4), List(8) { 2 }, "18")
+        activity.steps(listOf(3, 4, 3, 4, 3, 4, 3, 4), List(8) { 2 }, null)
+        RunSteps.answer() // OK on an empty speed: a warning, then the question again
+        RunSteps.answer("18")
         assertEquals("25.0 %", activity.text(R.id.main_value_label))
         assertEquals("New personal best!", activity.text(R.id.advise_label))
         assertFalse(GlobalSettings.trial)

@@ -66,6 +66,8 @@ class SprintJobsTest {
         activity.frames(20); activity.tap(R.id.takeoff_button)
         assertEquals("Split 3", activity.text(R.id.takeoff_button))
         activity.menu(R.id.end)
+        RunSteps.answer() // OK on an empty distance: a warning, then the question again
+        RunSteps.answer()
         RunSteps.answer("10")
         assertEquals("0.70 s", activity.text(R.id.main_value_label))
         assertEquals("20.0 m", activity.text(R.id.main_label))
