@@ -696,15 +696,16 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
             when (markers.size) {
                 4 -> { // Left strike and tibia
                     // The branch depends on which of the two markers is further right; the order
-                    // of the angle arguments and the constant subtracted (90 or 270) change with
-                    // it. Example: if markers[0].angle(markers[2]) returns 170, strikeAngleLeft is
+                    // of the angle arguments and the tibia's reference (90 or -90) change with
+                    // it, so a runner filmed from either side gives the same angles. Example: if
+                    // markers[0].angle(markers[2]) returns 170 or -170, strikeAngleLeft is
                     // |180 - 170| % 360 = 10.
                     if (markers[0].image.x > markers[2].image.x) {
-                        run.strikeAngleLeft = abs(180.0 - markers[0].angle(markers[2])) % 360
+                        run.strikeAngleLeft = abs(180.0 - abs(markers[0].angle(markers[2]))) % 360
                         run.tibiaAngleLeft = abs(markers[3].angle(markers[1]) - 90f) % 360
                     } else {
-                        run.strikeAngleLeft = abs(180.0 - markers[2].angle(markers[0])) % 360
-                        run.tibiaAngleLeft = abs(270f - markers[1].angle(markers[3])) % 360
+                        run.strikeAngleLeft = abs(180.0 - abs(markers[2].angle(markers[0]))) % 360
+                        run.tibiaAngleLeft = abs(-90f - markers[1].angle(markers[3])) % 360
                     }
                     // Screen y grows downward, so true means the first marker sits above the
                     // third.
@@ -713,11 +714,11 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
                 }
                 8 -> { // Right strike and tibia
                     if (markers[4].image.x > markers[6].image.x) {
-                        run.strikeAngleRight = abs(180.0 - markers[4].angle(markers[6])) % 360
+                        run.strikeAngleRight = abs(180.0 - abs(markers[4].angle(markers[6]))) % 360
                         run.tibiaAngleRight = abs(markers[7].angle(markers[5]) - 90f) % 360
                     } else {
-                        run.strikeAngleRight = abs(180.0 - markers[6].angle(markers[4])) % 360
-                        run.tibiaAngleRight = abs(270f - markers[5].angle(markers[7])) % 360
+                        run.strikeAngleRight = abs(180.0 - abs(markers[6].angle(markers[4]))) % 360
+                        run.tibiaAngleRight = abs(-90f - markers[5].angle(markers[7])) % 360
                     }
                     run.forefootRight = markers[4].image.y < markers[6].image.y
                     // The first video is done here. loadNextVideo replaces it, and onNewIntent
@@ -733,7 +734,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
                     // above the left-hand one; otherwise it comes from the angle between markers
                     // 10 and 11.
                     run.pelvisLeftAngle = (if (markers[10].image.x > markers[11].image.x) {
-                        0.0 + if (markers[10].image.y <= markers[11].image.y) .0 else abs(180.0 - markers[10].angle(markers[11]))
+                        0.0 + if (markers[10].image.y <= markers[11].image.y) .0 else abs(180.0 + markers[10].angle(markers[11]))
                     } else {
                         0.0 + if (markers[11].image.y <= markers[10].image.y) .0 else abs(markers[10].angle(markers[11]))
                     }) % 360.0

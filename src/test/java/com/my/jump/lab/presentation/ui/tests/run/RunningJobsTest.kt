@@ -131,16 +131,16 @@ class RunningJobsTest {
             for (i in points.indices step 2) activity.marker(points[i].toFloat(), points[i + 1].toFloat())
             activity.menu(item)
         }
-        // left foot (toe, ankle, heel, knee) and right foot, in the first video
-        group(200, 200, 160, 190, 100, 205, 150, 50)
+        // left foot (toe, ankle, heel, knee) running right, right foot running left, in the first video
+        group(200, 205, 160, 190, 100, 200, 150, 50)
         assertEquals("Right leg", activity.title)
-        group(100, 200, 160, 190, 200, 190, 150, 50)
+        group(100, 190, 160, 190, 200, 200, 170, 50)
         RunSteps.answer(button = DialogInterface.BUTTON_POSITIVE)
         assertEquals(MediaStoreActivity::class.java.name, shadowOf(App.instance).nextStartedActivity.component!!.className)
         RunSteps.controller.newIntent(Intent(activity, RunningMarkersActivity::class.java).setData(activity.intent.data))
         AppTest.idle()
-        // heels from behind, then the pelvis, left and right
-        group(150, 200, 160, 100, 100, 150, 200, 160)
+        // heels from behind, then the pelvis, left (its right point first) and right
+        group(150, 200, 160, 100, 200, 160, 100, 150)
         group(160, 200, 150, 100, 100, 160, 200, 150, item = R.id.ok)
         assertEquals(activity.getString(R.string.WARNING1), activity.text(R.id.result_label))
         val small = Math.toDegrees(atan(0.1))
@@ -150,7 +150,7 @@ class RunningJobsTest {
         assertEquals(small, run.strikeAngleRight, 1e-4)
         assertEquals(Math.toDegrees(atan(10.0 / 140)), run.tibiaAngleRight, 1e-4)
         listOf(run.pronationAngleLeft, run.pelvisLeftAngle, run.pronationAngleRight, run.pelvisRightAngle).forEach { assertEquals(small, it, 1e-4) }
-        assertEquals(listOf(true, false, true, true), listOf(run.forefootLeft, run.forefootRight, run.pronatorLeft, run.pronatorRight))
+        assertEquals(listOf(false, true, true, true), listOf(run.forefootLeft, run.forefootRight, run.pronatorLeft, run.pronatorRight))
         assertEquals(5, run.factorsCounter)
     }
 
