@@ -1,14 +1,17 @@
 package com.my.jump.lab.presentation.ui.tests.run
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.jump.lab.R
+import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.FragmentTestResultsBinding
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.presentation.ui.ActionsResultFragment
@@ -17,6 +20,7 @@ import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 
 /**
  * Kinogram history: a list of the earlier kinograms; a tap shows its pages, a long press deletes it.
@@ -134,7 +138,19 @@ class SprintingMarkersResultsFragment(private val currentTest: Test) : Hilt_Spri
     }
 
     override fun shareTest() {
-        // Not implemented
+        // The shown kinogram's stage pictures, as stored (JPEG), go to filesDir, which the
+        // FileProvider serves, and are shared together through a chooser.
+        val run = runViewModel.run
+        val stages = listOfNotNull(run.kino1, run.kino2, run.kino3, run.kino4, run.kino5).mapIndexed { index, kino ->
+            val file = File(requireContext().filesDir, "${GlobalSettings.userName}_${Test.getName(currentTest)}_${index + 1}.jpg".replace(" ", ""))
+            file.writeBytes(kino)
+            FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
+        }
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(stages))
+        intent.type = "image/jpeg"
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, Test.getName(currentTest)))
     }
 
     override fun deleteTest() {

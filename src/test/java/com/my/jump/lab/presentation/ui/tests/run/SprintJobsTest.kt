@@ -1,6 +1,8 @@
 package com.my.jump.lab.presentation.ui.tests.run
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
@@ -20,8 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
+import java.io.File
 import kotlin.math.acos
 import kotlin.math.atan
 import kotlin.math.hypot
@@ -149,6 +153,11 @@ class SprintJobsTest {
         AppTest.idle()
         assertTrue(results.shown(R.id.detail_container))
         assertEquals("Trunk: 1.0º", main.text(R.id.trunk_label))
+        main.tap(R.id.share_button)
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val stages = shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(5, stages.size)
+        stages.forEach { assertArrayEquals(picture, File(main.filesDir, it.lastPathSegment!!).readBytes()) }
         main.tap(R.id.note_button)
         RunSteps.answer("windy")
         RunSteps.waitFor { RunSteps.runs(test).single().note == "windy" }
