@@ -3,6 +3,7 @@ package com.my.jump.lab.presentation.ui.tests.run
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.my.jump.lab.R
 import com.my.jump.lab.presentation.ui.common.ViewState
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.utils.setVisible
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,6 +22,7 @@ internal class RunningMarkersStateCollector(
             }
 
             ViewState.SUCCESS -> {
+                (fragment.requireActivity() as MainActivity).toggleHistoryTitleButtons(false)
                 fragment.fragmentTestResultsBinding.apply {
                     aaChartView.setVisible(true)
                     testsContainer.setVisible(true)

@@ -2,6 +2,7 @@ package com.my.jump.lab.presentation.ui.tests.run
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
@@ -198,5 +199,6 @@ class RunningJobsTest {
         RunSteps.answer()
         RunSteps.waitFor { RunSteps.runs(test).isEmpty() }
         RunSteps.waitFor { results.shown(R.id.empty_list_label) }
+        assertFalse(main.findViewById<View>(R.id.delete_button)!!.isShown)
     }
 }
