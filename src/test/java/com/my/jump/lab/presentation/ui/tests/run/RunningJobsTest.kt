@@ -2,6 +2,7 @@ package com.my.jump.lab.presentation.ui.tests.run
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
@@ -37,7 +38,7 @@ class RunningJobsTest {
     fun setUp() = AppTest.freshInstall()
 
     /** Four left and four right steps: contact and take-off marks, frames of contact and of flight per step; then contact L5 and the speed. */
-    private fun RunningActivity.steps(contact: List<Int>, flight: List<Int>, speed: String) {
+    private fun RunningActivity.steps(contact: List<Int>, flight: List<Int>, speed: String?) {
         for (i in 0 until 8) {
             tap(R.id.contact_button); frames(contact[i])
             tap(R.id.takeoff_button); frames(flight[i])
@@ -51,7 +52,9 @@ class RunningJobsTest {
         val activity = RunSteps.start(RunningActivity::class.java, Test.RUNMATIC_RUNNING_ASYMMETRY, fromGallery = true)
         RunSteps.answer("50")
         assertEquals("Left foot contact 1", activity.title)
-        activity.steps(listOf(3, 4, 3, 4, 3, 4, 3, 4), List(8) { 2 }, "18")
+        activity.steps(listOf(3, 4, 3, 4, 3, 4, 3, 4), List(8) { 2 }, null)
+        RunSteps.answer() // OK on an empty speed: a warning, then the question again
+        RunSteps.answer("18")
         assertEquals("25.0 %", activity.text(R.id.main_value_label))
         assertEquals("New personal best!", activity.text(R.id.advise_label))
         assertFalse(GlobalSettings.trial)
@@ -129,16 +132,16 @@ class RunningJobsTest {
             for (i in points.indices step 2) activity.marker(points[i].toFloat(), points[i + 1].toFloat())
             activity.menu(item)
         }
-        // left foot (toe, ankle, heel, knee) and right foot, in the first video
-        group(200, 200, 160, 190, 100, 205, 150, 50)
+        // left foot (toe, ankle, heel, knee) running right, right foot running left, in the first video
+        group(200, 205, 160, 190, 100, 200, 150, 50)
         assertEquals("Right leg", activity.title)
-        group(100, 200, 160, 190, 200, 190, 150, 50)
+        group(100, 190, 160, 190, 200, 200, 170, 50)
         RunSteps.answer(button = DialogInterface.BUTTON_POSITIVE)
         assertEquals(MediaStoreActivity::class.java.name, shadowOf(App.instance).nextStartedActivity.component!!.className)
         RunSteps.controller.newIntent(Intent(activity, RunningMarkersActivity::class.java).setData(activity.intent.data))
         AppTest.idle()
-        // heels from behind, then the pelvis, left and right
-        group(150, 200, 160, 100, 100, 150, 200, 160)
+        // heels from behind, then the pelvis, left (its right point first) and right
+        group(150, 200, 160, 100, 200, 160, 100, 150)
         group(160, 200, 150, 100, 100, 160, 200, 150, item = R.id.ok)
         assertEquals(activity.getString(R.string.WARNING1), activity.text(R.id.result_label))
         val small = Math.toDegrees(atan(0.1))
@@ -148,7 +151,7 @@ class RunningJobsTest {
         assertEquals(small, run.strikeAngleRight, 1e-4)
         assertEquals(Math.toDegrees(atan(10.0 / 140)), run.tibiaAngleRight, 1e-4)
         listOf(run.pronationAngleLeft, run.pelvisLeftAngle, run.pronationAngleRight, run.pelvisRightAngle).forEach { assertEquals(small, it, 1e-4) }
-        assertEquals(listOf(true, false, true, true), listOf(run.forefootLeft, run.forefootRight, run.pronatorLeft, run.pronatorRight))
+        assertEquals(listOf(false, true, true, true), listOf(run.forefootLeft, run.forefootRight, run.pronatorLeft, run.pronatorRight))
         assertEquals(5, run.factorsCounter)
     }
 
@@ -196,5 +199,6 @@ class RunningJobsTest {
         RunSteps.answer()
         RunSteps.waitFor { RunSteps.runs(test).isEmpty() }
         RunSteps.waitFor { results.shown(R.id.empty_list_label) }
+        assertFalse(main.findViewById<View>(R.id.delete_button)!!.isShown)
     }
 }
