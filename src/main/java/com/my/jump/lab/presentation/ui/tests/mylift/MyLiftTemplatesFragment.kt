@@ -411,6 +411,7 @@ class MyLiftTemplatesFragment(
             }
 
             catch (nfe: NumberFormatException) {
+                myLiftTemplatesViewModel.resetState()
                 showWrongInputWarning()
             }
             dialogInterface.dismiss()

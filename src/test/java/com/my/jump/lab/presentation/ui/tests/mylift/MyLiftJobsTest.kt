@@ -14,6 +14,8 @@ import com.my.jump.lab.data.RoomDataSource
 import com.my.jump.lab.domain.model.tests.MyLift
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.domain.usecases.ReadMyLiftTemplates
+import com.my.jump.lab.presentation.ui.common.ViewState
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.tests.mylift.LiftSteps.fields
 import com.my.jump.lab.presentation.ui.tests.mylift.LiftSteps.press
 import com.my.jump.lab.presentation.utils.PickerLayoutManager
@@ -69,10 +71,14 @@ class MyLiftJobsTest {
         assertEquals(main.getString(R.string.ROM_DISTANCE), LiftSteps.dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
 
-        main.findViewById<View>(R.id.add_button)!!.performClick()
-        AppTest.idle()
-        LiftSteps.dialog().fields().zip(listOf("Row", "40", "0.5")).forEach { (field, text) -> field.setText(text) }
-        LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+        // a ROM that is no number is refused; "+" opens the dialog again
+        listOf(".", "40").forEach { rom ->
+            main.findViewById<View>(R.id.add_button)!!.performClick()
+            AppTest.idle()
+            LiftSteps.dialog().fields().zip(listOf("Row", rom, "0.5")).forEach { (field, text) -> field.setText(text) }
+            LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+            if (rom == ".") LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+        }
         LiftSteps.until { LiftSteps.names(list).contains("Row") }
         val row = templates().single { it.name == "Row" }
         assertEquals(listOf(Test.MYLIFT_TEMPLATE_CUSTOM.ordinal, 0.4, 0.5), listOf(row.typeId, row.rom, row.v1RM))
@@ -93,8 +99,12 @@ class MyLiftJobsTest {
         LiftSteps.click(list, 5, long = true)
         assertEquals(View.GONE, LiftSteps.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
         LiftSteps.dialog().fields()[1].setText("50")
+        // the edit reloads the list: a tap before that reload ends would be overwritten by its SUCCESS
+        val viewModel = (main.supportFragmentManager.findFragmentByTag("f0") as MyLiftTemplatesFragment).myLiftTemplatesViewModel
+        val before = viewModel.myLiftTemplates
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
-        LiftSteps.until { templates().single { it.name == "Squat" }.rom == 0.5 }
+        LiftSteps.until { viewModel.myLiftTemplates !== before && viewModel.viewState.value == ViewState.SUCCESS }
+        assertEquals(0.5, templates().single { it.name == "Squat" }.rom, 0.0)
 
         val squat = templates().single { it.name == "Squat" }
         LiftSteps.chooseVideo(main, list, "Squat")
