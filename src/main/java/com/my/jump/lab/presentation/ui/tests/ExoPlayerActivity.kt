@@ -179,11 +179,11 @@ class ExoPlayerActivity : AppCompatActivity(),
 
     /**
      * Opens the URI through the content resolver and checks every track with MediaExtractor. The
-     * last track that has a frame-rate key decides the result. The result stays -1 when no track
-     * has one or an IOException is caught. The value is also stored in videoFrameRate.
+     * last track that has a frame-rate key decides the result. The result is the common 30 fps when no
+     * track has one or an IOException is caught. The value is also stored in videoFrameRate.
      */
     private fun retrieveFrameRate(videoUri: Uri) : Int {
-        var frameRate = -1
+        var frameRate = 30
         val extractor = MediaExtractor()
         try {
             val parcelFileDescriptor = contentResolver.openFileDescriptor(videoUri, "r")

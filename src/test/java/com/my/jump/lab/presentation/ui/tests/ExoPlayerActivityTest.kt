@@ -31,7 +31,7 @@ class ExoPlayerActivityTest {
     @JUnitTest
     fun playsTheVideoAndStepsOneFrameAtATime() {
         val app = RuntimeEnvironment.getApplication()
-        // the device: a video in MediaStore, whose track the host reports at 30 frames per second
+        // the device: a video in MediaStore, whose track the host reports without a frame rate: steps as at 30 fps
         val video = app.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.Video.Media.DISPLAY_NAME, "neck.mp4") })!!
         app.contentResolver.query(video, arrayOf(MediaStore.Video.Media.DATA), null, null, null)!!.use {
             it.moveToFirst()
@@ -40,7 +40,6 @@ class ExoPlayerActivityTest {
         DataSource.setFileDescriptorTransform { _, _ -> "neck_ext.mp4" }
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("neck_ext.mp4"), MediaFormat().apply {
             setString(MediaFormat.KEY_MIME, "video/avc")
-            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
         }, ByteArray(0))
         // no test that the catalogue offers falls back to this player: start it as the gallery would for one
         GlobalSettings.selectedTest = Test.MYLIFT_FREE.name

@@ -363,7 +363,7 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
 
     private fun retrieveFrameRate(videoUri: Uri): Int {
         val extractor = MediaExtractor()
-        var frameRate = -1
+        var frameRate = 30
 
         try {
             val descriptor = contentResolver.openFileDescriptor(videoUri, "r")!!

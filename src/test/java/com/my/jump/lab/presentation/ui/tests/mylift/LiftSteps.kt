@@ -83,20 +83,20 @@ object LiftSteps {
     fun names(templates: RecyclerView) = (templates.adapter as MyLiftTemplatesAdapter).myLiftTemplates.map { it.name }
 
     /** Taps a template with a ROM, picks the video library: the gallery opens; a video chosen there opens the test. */
-    fun chooseVideo(main: MainActivity, templates: RecyclerView, name: String): ActivityController<MyLiftActivity> {
+    fun chooseVideo(main: MainActivity, templates: RecyclerView, name: String, fps: Int? = 30): ActivityController<MyLiftActivity> {
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         click(templates, names(templates).indexOf(name))
         dialog().press(AlertDialog.BUTTON_POSITIVE)
         assertEquals(MediaStoreActivity::class.java.name, shadowOf(App.instance).nextStartedActivity.component!!.className)
-        return Robolectric.buildActivity(MyLiftActivity::class.java, videoIntent()).setup()
+        return Robolectric.buildActivity(MyLiftActivity::class.java, videoIntent(fps)).setup()
     }
 
-    /** The intent the gallery sends: a small placeholder video as data; the host reports 30 frames per second. */
-    fun videoIntent(): Intent {
+    /** The intent the gallery sends: a small placeholder video as data; the host reports [fps] frames per second (null: no rate). */
+    fun videoIntent(fps: Int? = 30): Intent {
         val file = File(App.instance.cacheDir, "lift.mp4")
         App.instance.resources.openRawResource(R.raw.hip_flex).use { input -> file.outputStream().use { input.copyTo(it) } }
         DataSource.setFileDescriptorTransform { _, _ -> "lift video" }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource("lift video"), MediaFormat.createVideoFormat("video/avc", 640, 480).apply { setInteger(MediaFormat.KEY_FRAME_RATE, 30) }, ByteArray(0))
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource("lift video"), MediaFormat.createVideoFormat("video/avc", 640, 480).apply { if (fps != null) setInteger(MediaFormat.KEY_FRAME_RATE, fps) }, ByteArray(0))
         return Intent(App.instance, MyLiftActivity::class.java).setData(Uri.fromFile(file)).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
     }
 
@@ -139,14 +139,15 @@ object LiftSteps {
         dialog().press(AlertDialog.BUTTON_POSITIVE)
     }
 
-    /** Steps frame by frame to the start of the lift, marks it, steps to its end, marks it and types the load. */
-    fun markLift(activity: MyLiftActivity, startFrames: Int, liftFrames: Int, load: String) {
+    /** Steps frame by frame to the start of the lift, marks it, steps to its end, marks it and types the load ([emptyFirst]: after an ok on the empty field and its error). */
+    fun markLift(activity: MyLiftActivity, startFrames: Int, liftFrames: Int, load: String, emptyFirst: Boolean = false) {
         val next = activity.findViewById<View>(R.id.next_frame_button)!!
         repeat(startFrames) { next.performClick() }
         activity.findViewById<View>(R.id.left_button)!!.performClick()
         repeat(liftFrames) { next.performClick() }
         activity.findViewById<View>(R.id.right_button)!!.performClick()
         AppTest.idle()
+        if (emptyFirst) repeat(2) { dialog().press(AlertDialog.BUTTON_POSITIVE) }
         dialog().fields().single().setText(load)
         dialog().press(AlertDialog.BUTTON_POSITIVE)
     }

@@ -116,7 +116,8 @@ class MyLiftJobsTest {
     fun fullTestFromFourVideosGivesTheLoadVelocityProfileAndIsSaved() {
         givenRom("Bench press", 0.3)
         val main = AppTest.startMain()
-        val controller = LiftSteps.chooseVideo(main, LiftSteps.openTemplates(main, Test.MYLIFT_FULL), "Bench press")
+        // the first clip reports no frame rate: frame steps of 33 ms, as at 30 fps
+        val controller = LiftSteps.chooseVideo(main, LiftSteps.openTemplates(main, Test.MYLIFT_FULL), "Bench press", fps = null)
         val activity = controller.get()
         LiftSteps.enterFps("30")
         LiftSteps.ready(activity)
