@@ -542,6 +542,7 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
 
                 calculateResults()
             } catch (e: NumberFormatException) {
+                myLiftViewModel.loadCounter--
                 showWrongInputWarning()
             }
             di.dismiss()
