@@ -75,8 +75,8 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                 fragmentMyLiftSummaryBinding.adviseLabel.setVisible(false)
             } else {
                 myLiftViewModel.myLift.apply {
-                    val e1RM = (myLiftViewModel.previousFullLifts.first().slopeRM * averageSpeed1) +
-                            myLiftViewModel.previousFullLifts.first().interceptRM
+                    val e1RM = (myLiftViewModel.previousFullLifts.last().slopeRM * averageSpeed1) +
+                            myLiftViewModel.previousFullLifts.last().interceptRM
                     when (exercise)
                     {
                         getString(R.string.PULL_UP) ->

@@ -51,10 +51,24 @@ class MyLiftJobsTest {
         source.updateMyLiftTemplate(template.copy(rom = rom))
     }
 
-    /** An earlier full test of the exercise: %1RM = 110 − 60 · velocity. */
-    private fun givenFullTest(exercise: String) = runBlocking {
+    /** An earlier full test of the exercise: %1RM = [interceptRM] − 60 · velocity. */
+    private fun givenFullTest(exercise: String, interceptRM: Double = 110.0, datedate: Long = System.currentTimeMillis()) = runBlocking {
         val template = source.getMyLiftTemplates(GlobalSettings.userId).single { it.name == exercise }
-        source.createMyLift(MyLift(typeId = Test.MYLIFT_FULL.ordinal, templateId = template.id, exercise = exercise, distance = template.rom, speedRM = template.v1RM, oneRM = 80.0, interceptRM = 110.0, slopeRM = -60.0))
+        source.createMyLift(MyLift(typeId = Test.MYLIFT_FULL.ordinal, templateId = template.id, exercise = exercise, distance = template.rom, speedRM = template.v1RM, oneRM = 80.0, interceptRM = interceptRM, slopeRM = -60.0, datedate = datedate))
+    }
+
+    /** History tab: the lift family's [test], then the bench press; its results page. */
+    private fun openHistory(main: MainActivity, test: Test): View {
+        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        AppTest.idle()
+        val families = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.tests_recycler)!!
+        val subtests = LiftSteps.row(families, Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }.indexOf(Test.MYLIFT)).findViewById<ListView>(R.id.subtests)!!
+        subtests.performItemClick(null, Test.getSubtests(Test.MYLIFT).indexOf(test), 0)
+        AppTest.idle()
+        val exercises = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.my_lift_templates_recycler)!!
+        LiftSteps.until { (exercises.adapter?.itemCount ?: 0) > 0 }
+        LiftSteps.click(exercises, LiftSteps.names(exercises).indexOf("Bench press"))
+        return LiftSteps.page(main, 1)
     }
 
     private fun text(activity: MyLiftActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
@@ -160,14 +174,16 @@ class MyLiftJobsTest {
     @JUnitTest
     fun quickTestEstimatesTheOneRMFromTheEarlierFullTestAndIsSaved() {
         givenRom("Bench press", 0.3)
+        givenFullTest("Bench press", interceptRM = 100.0, datedate = 1000L)
         givenFullTest("Bench press")
         val main = AppTest.startMain()
         val activity = LiftSteps.chooseVideo(main, LiftSteps.openTemplates(main, Test.MYLIFT_QUICK), "Bench press").get()
         LiftSteps.enterFps("30")
-        LiftSteps.ready(activity, earlierFullTests = 1)
+        LiftSteps.ready(activity, earlierFullTests = 2)
 
-        // 16 frames of 33 ms over 0.3 m: 0.568 m/s, that is 110 − 60 · 0.568 = 75.9 % of 60 kg's 1RM
-        LiftSteps.markLift(activity, 3, 16, "60")
+        // 16 frames of 33 ms over 0.3 m: 0.568 m/s, that is 110 − 60 · 0.568 = 75.9 % of 60 kg's 1RM (the newest full test);
+        // the load is left empty once and asked for again
+        LiftSteps.markLift(activity, 3, 16, "60", emptyFirst = true)
         assertEquals("Estimated 1RM", text(activity, R.id.main_label))
         assertEquals("79.0 kg", text(activity, R.id.main_value_label))
         assertEquals("0.57", text(activity, R.id.speed_value_label))
@@ -204,19 +220,7 @@ class MyLiftJobsTest {
             }
         }
         val main = AppTest.startMain()
-        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-        AppTest.idle()
-
-        // History: the lift family's full test, then the exercise.
-        val families = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.tests_recycler)!!
-        val subtests = LiftSteps.row(families, Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }.indexOf(Test.MYLIFT)).findViewById<ListView>(R.id.subtests)!!
-        subtests.performItemClick(null, Test.getSubtests(Test.MYLIFT).indexOf(Test.MYLIFT_FULL), 0)
-        AppTest.idle()
-        val exercises = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.my_lift_templates_recycler)!!
-        LiftSteps.until { (exercises.adapter?.itemCount ?: 0) > 0 }
-        LiftSteps.click(exercises, LiftSteps.names(exercises).indexOf("Bench press"))
-
-        val results = LiftSteps.page(main, 1)
+        val results = openHistory(main, Test.MYLIFT_FULL)
         val lifts = results.findViewById<RecyclerView>(R.id.tests_recycler)!!
         LiftSteps.until { lifts.adapter is MyLiftAdapter && lifts.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, results.findViewById<View>(R.id.aa_chart_view)!!.visibility)
