@@ -81,7 +81,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                     {
                         getString(R.string.PULL_UP) ->
                         {
-                            myLiftViewModel.myLift.oneRM =
+                            if (myLiftViewModel.myLift.id == 0) myLiftViewModel.myLift.oneRM =
                                 (100 * ((weightLifted1 / 9.81) + usersViewModel.loggedUser.bodyMass)) / e1RM
                             fragmentMyLiftSummaryBinding.mainValueLabel.text = "${(myLiftViewModel.myLift.oneRM - usersViewModel.loggedUser.bodyMass).toPounds().format(1)} ${if (GlobalSettings.useMetricSystem()) "kg" else "lb"}"
                             fragmentMyLiftSummaryBinding.nextLoadLabel.text =
@@ -89,7 +89,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                         }
                         else ->
                         {
-                            myLiftViewModel.myLift.oneRM = (100 * weightLifted1 / 9.81) / e1RM// One calculation
+                            if (myLiftViewModel.myLift.id == 0) myLiftViewModel.myLift.oneRM = (100 * weightLifted1 / 9.81) / e1RM// One calculation
                             fragmentMyLiftSummaryBinding.mainValueLabel.text = "${myLiftViewModel.myLift.oneRM.toPounds().format(1)} ${if (GlobalSettings.useMetricSystem()) "kg" else "lb"}"
                             fragmentMyLiftSummaryBinding.nextLoadLabel.text =
                                 "${(myLiftViewModel.myLift.oneRM * nextLoads[selectedNextLoad].toDouble() / 100).toPounds().format(1)} " + if (GlobalSettings.useMetricSystem()) "kg" else "lb"

@@ -208,6 +208,15 @@ class MyLiftJobsTest {
         assertEquals(79.0419, lift.oneRM, 1e-4)
         assertEquals(60 * 9.81, lift.weightLifted1, 1e-9)
         assertEquals("green", lift.color)
+
+        // the history's detail shows the 1RM as saved, after the newest full test is deleted
+        runBlocking { source.deleteMyLift(source.getUserLifts(GlobalSettings.userId, Test.MYLIFT_FULL.ordinal).last()) }
+        val results = openHistory(main, Test.MYLIFT_QUICK)
+        val lifts = results.findViewById<RecyclerView>(R.id.tests_recycler)!!
+        LiftSteps.until { lifts.adapter is MyLiftAdapter && lifts.adapter!!.itemCount == 1 }
+        LiftSteps.click(lifts, 0)
+        LiftSteps.until { results.findViewById<View>(R.id.detail_container)!!.visibility == View.VISIBLE }
+        assertEquals("79.0 kg", main.findViewById<TextView>(R.id.main_value_label)!!.text.toString())
     }
 
     @JUnitTest
