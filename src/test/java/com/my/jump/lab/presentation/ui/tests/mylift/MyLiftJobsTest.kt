@@ -14,6 +14,8 @@ import com.my.jump.lab.data.RoomDataSource
 import com.my.jump.lab.domain.model.tests.MyLift
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.domain.usecases.ReadMyLiftTemplates
+import com.my.jump.lab.presentation.ui.common.ViewState
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.tests.mylift.LiftSteps.fields
 import com.my.jump.lab.presentation.ui.tests.mylift.LiftSteps.press
 import com.my.jump.lab.presentation.utils.PickerLayoutManager
@@ -49,10 +51,24 @@ class MyLiftJobsTest {
         source.updateMyLiftTemplate(template.copy(rom = rom))
     }
 
-    /** An earlier full test of the exercise: %1RM = 110 − 60 · velocity. */
-    private fun givenFullTest(exercise: String) = runBlocking {
+    /** An earlier full test of the exercise: %1RM = [interceptRM] − 60 · velocity. */
+    private fun givenFullTest(exercise: String, interceptRM: Double = 110.0, datedate: Long = System.currentTimeMillis()) = runBlocking {
         val template = source.getMyLiftTemplates(GlobalSettings.userId).single { it.name == exercise }
-        source.createMyLift(MyLift(typeId = Test.MYLIFT_FULL.ordinal, templateId = template.id, exercise = exercise, distance = template.rom, speedRM = template.v1RM, oneRM = 80.0, interceptRM = 110.0, slopeRM = -60.0))
+        source.createMyLift(MyLift(typeId = Test.MYLIFT_FULL.ordinal, templateId = template.id, exercise = exercise, distance = template.rom, speedRM = template.v1RM, oneRM = 80.0, interceptRM = interceptRM, slopeRM = -60.0, datedate = datedate))
+    }
+
+    /** History tab: the lift family's [test], then the bench press; its results page. */
+    private fun openHistory(main: MainActivity, test: Test): View {
+        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        AppTest.idle()
+        val families = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.tests_recycler)!!
+        val subtests = LiftSteps.row(families, Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }.indexOf(Test.MYLIFT)).findViewById<ListView>(R.id.subtests)!!
+        subtests.performItemClick(null, Test.getSubtests(Test.MYLIFT).indexOf(test), 0)
+        AppTest.idle()
+        val exercises = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.my_lift_templates_recycler)!!
+        LiftSteps.until { (exercises.adapter?.itemCount ?: 0) > 0 }
+        LiftSteps.click(exercises, LiftSteps.names(exercises).indexOf("Bench press"))
+        return LiftSteps.page(main, 1)
     }
 
     private fun text(activity: MyLiftActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
@@ -69,10 +85,14 @@ class MyLiftJobsTest {
         assertEquals(main.getString(R.string.ROM_DISTANCE), LiftSteps.dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
 
-        main.findViewById<View>(R.id.add_button)!!.performClick()
-        AppTest.idle()
-        LiftSteps.dialog().fields().zip(listOf("Row", "40", "0.5")).forEach { (field, text) -> field.setText(text) }
-        LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+        // a ROM that is no number is refused; "+" opens the dialog again
+        listOf(".", "40").forEach { rom ->
+            main.findViewById<View>(R.id.add_button)!!.performClick()
+            AppTest.idle()
+            LiftSteps.dialog().fields().zip(listOf("Row", rom, "0.5")).forEach { (field, text) -> field.setText(text) }
+            LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+            if (rom == ".") LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+        }
         LiftSteps.until { LiftSteps.names(list).contains("Row") }
         val row = templates().single { it.name == "Row" }
         assertEquals(listOf(Test.MYLIFT_TEMPLATE_CUSTOM.ordinal, 0.4, 0.5), listOf(row.typeId, row.rom, row.v1RM))
@@ -93,8 +113,12 @@ class MyLiftJobsTest {
         LiftSteps.click(list, 5, long = true)
         assertEquals(View.GONE, LiftSteps.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
         LiftSteps.dialog().fields()[1].setText("50")
+        // the edit reloads the list: a tap before that reload ends would be overwritten by its SUCCESS
+        val viewModel = (main.supportFragmentManager.findFragmentByTag("f0") as MyLiftTemplatesFragment).myLiftTemplatesViewModel
+        val before = viewModel.myLiftTemplates
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
-        LiftSteps.until { templates().single { it.name == "Squat" }.rom == 0.5 }
+        LiftSteps.until { viewModel.myLiftTemplates !== before && viewModel.viewState.value == ViewState.SUCCESS }
+        assertEquals(0.5, templates().single { it.name == "Squat" }.rom, 0.0)
 
         val squat = templates().single { it.name == "Squat" }
         LiftSteps.chooseVideo(main, list, "Squat")
@@ -106,7 +130,8 @@ class MyLiftJobsTest {
     fun fullTestFromFourVideosGivesTheLoadVelocityProfileAndIsSaved() {
         givenRom("Bench press", 0.3)
         val main = AppTest.startMain()
-        val controller = LiftSteps.chooseVideo(main, LiftSteps.openTemplates(main, Test.MYLIFT_FULL), "Bench press")
+        // the first clip reports no frame rate: frame steps of 33 ms, as at 30 fps
+        val controller = LiftSteps.chooseVideo(main, LiftSteps.openTemplates(main, Test.MYLIFT_FULL), "Bench press", fps = null)
         val activity = controller.get()
         LiftSteps.enterFps("30")
         LiftSteps.ready(activity)
@@ -149,14 +174,16 @@ class MyLiftJobsTest {
     @JUnitTest
     fun quickTestEstimatesTheOneRMFromTheEarlierFullTestAndIsSaved() {
         givenRom("Bench press", 0.3)
+        givenFullTest("Bench press", interceptRM = 100.0, datedate = 1000L)
         givenFullTest("Bench press")
         val main = AppTest.startMain()
         val activity = LiftSteps.chooseVideo(main, LiftSteps.openTemplates(main, Test.MYLIFT_QUICK), "Bench press").get()
         LiftSteps.enterFps("30")
-        LiftSteps.ready(activity, earlierFullTests = 1)
+        LiftSteps.ready(activity, earlierFullTests = 2)
 
-        // 16 frames of 33 ms over 0.3 m: 0.568 m/s, that is 110 − 60 · 0.568 = 75.9 % of 60 kg's 1RM
-        LiftSteps.markLift(activity, 3, 16, "60")
+        // 16 frames of 33 ms over 0.3 m: 0.568 m/s, that is 110 − 60 · 0.568 = 75.9 % of 60 kg's 1RM (the newest full test);
+        // the load is left empty once and asked for again
+        LiftSteps.markLift(activity, 3, 16, "60", emptyFirst = true)
         assertEquals("Estimated 1RM", text(activity, R.id.main_label))
         assertEquals("79.0 kg", text(activity, R.id.main_value_label))
         assertEquals("0.57", text(activity, R.id.speed_value_label))
@@ -181,6 +208,15 @@ class MyLiftJobsTest {
         assertEquals(79.0419, lift.oneRM, 1e-4)
         assertEquals(60 * 9.81, lift.weightLifted1, 1e-9)
         assertEquals("green", lift.color)
+
+        // the history's detail shows the 1RM as saved, after the newest full test is deleted
+        runBlocking { source.deleteMyLift(source.getUserLifts(GlobalSettings.userId, Test.MYLIFT_FULL.ordinal).last()) }
+        val results = openHistory(main, Test.MYLIFT_QUICK)
+        val lifts = results.findViewById<RecyclerView>(R.id.tests_recycler)!!
+        LiftSteps.until { lifts.adapter is MyLiftAdapter && lifts.adapter!!.itemCount == 1 }
+        LiftSteps.click(lifts, 0)
+        LiftSteps.until { results.findViewById<View>(R.id.detail_container)!!.visibility == View.VISIBLE }
+        assertEquals("79.0 kg", main.findViewById<TextView>(R.id.main_value_label)!!.text.toString())
     }
 
     @JUnitTest
@@ -193,19 +229,7 @@ class MyLiftJobsTest {
             }
         }
         val main = AppTest.startMain()
-        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-        AppTest.idle()
-
-        // History: the lift family's full test, then the exercise.
-        val families = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.tests_recycler)!!
-        val subtests = LiftSteps.row(families, Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }.indexOf(Test.MYLIFT)).findViewById<ListView>(R.id.subtests)!!
-        subtests.performItemClick(null, Test.getSubtests(Test.MYLIFT).indexOf(Test.MYLIFT_FULL), 0)
-        AppTest.idle()
-        val exercises = LiftSteps.page(main, 1).findViewById<RecyclerView>(R.id.my_lift_templates_recycler)!!
-        LiftSteps.until { (exercises.adapter?.itemCount ?: 0) > 0 }
-        LiftSteps.click(exercises, LiftSteps.names(exercises).indexOf("Bench press"))
-
-        val results = LiftSteps.page(main, 1)
+        val results = openHistory(main, Test.MYLIFT_FULL)
         val lifts = results.findViewById<RecyclerView>(R.id.tests_recycler)!!
         LiftSteps.until { lifts.adapter is MyLiftAdapter && lifts.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, results.findViewById<View>(R.id.aa_chart_view)!!.visibility)
