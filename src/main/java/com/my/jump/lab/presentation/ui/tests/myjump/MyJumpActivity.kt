@@ -1095,6 +1095,10 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
             } catch (ex: NumberFormatException) {
 
+                // A rejected value takes the counter back, so the dialog reopened by the warning
+                // fills the same slot.
+                myJumpViewModel.loadCounter--
+
                 showWrongInputWarning()
 
             }

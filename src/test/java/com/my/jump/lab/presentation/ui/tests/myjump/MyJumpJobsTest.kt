@@ -1,15 +1,22 @@
 package com.my.jump.lab.presentation.ui.tests.myjump
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -67,6 +74,8 @@ class MyJumpJobsTest {
         val jump = start(main, Test.MYJUMP_VERTICAL_CMJ, MyJumpActivity::class.java).get()
         jump.mark(10, R.id.left_button) // takeoff at 200 ms
         jump.mark(25, R.id.right_button) // landing at 700 ms
+        answer() // ok on the empty field: the warning, whose ok asks for the same load again
+        answer()
         answer("10") // load, kg
         assertEquals("30.66", jump.text(R.id.main_value_label)) // 1.22625 · 0.5² m in cm
         assertEquals("500", jump.text(R.id.nw_value_label))
