@@ -167,6 +167,13 @@ class MyJumpJobsTest {
         jump.mark(5, R.id.left_button)
         jump.mark(10, R.id.right_button)
         jump.mark(25, R.id.left_button) // left: contact 200 ms, flight 500 ms
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.VideoCamera" }
+        })
+        answer(which = DialogInterface.BUTTON_NEUTRAL) // the camera, whose recording is cancelled: the sources are offered again
+        val capture = shadowOf(jump).nextStartedActivityForResult.intent.also { shadowOf(jump).clearNextStartedActivities() }
+        shadowOf(jump).receiveResult(capture, Activity.RESULT_CANCELED, Intent())
+        assertTrue(latestDialog().isShowing)
         nextVideoFromGallery(controller, "50")
         assertEquals(main.getString(R.string.DROP_RIGHT), jump.title)
         jump.mark(5, R.id.left_button)
