@@ -33,6 +33,8 @@ class MyJumpResultsFragmentOnViewCreatedClosure1x1(private val resultsFragment: 
                         dialog.dismiss()
                     }
                     .setNegativeButton(resultsFragment.getString(R.string.NO)) { dialog, _ ->
+                        // Back to the list, so the next long press can ask again
+                        resultsFragment.myJumpViewModel.getPreviousJumps(true)
                         dialog.dismiss()
                     }.create()
                     .apply {

@@ -56,6 +56,8 @@ class MyRomResultsFragment(private val currentTest: Test) : Hilt_MyRomResultsFra
                                 dialog.dismiss()
                             }
                             setNegativeButton(getString(R.string.NO)) { dialog, _ ->
+                                // Back to the list, so the next long press can ask again
+                                myRomViewModel.getPreviousRoms(true)
                                 dialog.dismiss()
                             }
                             create().apply {

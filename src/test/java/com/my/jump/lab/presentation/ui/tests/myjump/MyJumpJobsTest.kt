@@ -269,6 +269,10 @@ class MyJumpJobsTest {
         settle()
         row(0).performLongClick()
         settle()
+        answer(which = DialogInterface.BUTTON_NEGATIVE) // "No", then the next long press asks again
+        row(0).performLongClick()
+        settle()
+        assertTrue(latestDialog().isShowing)
         assertEquals(main.getString(R.string.are_you_sure_test), latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         answer()
         assertEquals(listOf(30.0), saved(Test.MYJUMP_VERTICAL_CMJ).map { it.jumpHeight })

@@ -202,6 +202,12 @@ class MyRomTest {
 
         list.row(0).performLongClick()
         AppTest.idle()
+        val shown = list.adapter
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "No": the list again, and the next long press asks again
+        waitFor { list.adapter !== shown }
+        list.row(0).performLongClick()
+        AppTest.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { results.v<RecyclerView>(R.id.tests_recycler).adapter!!.itemCount == 1 }
         assertEquals(listOf(10.0), runBlocking { RoomDataSource().getUserRoms(athlete.id, neck) }.map { it.asymmetry })
