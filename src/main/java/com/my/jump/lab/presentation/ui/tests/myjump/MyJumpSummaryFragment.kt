@@ -32,6 +32,7 @@ import com.my.jump.lab.presentation.utils.rounded
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toInches
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -463,13 +464,16 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
     private fun showAdviseAlert() {
         var ja = arrayOf<Double>()
-        var month = Calendar.getInstance().get(Calendar.MONTH)
+        // A saved jump is compared as when it was saved: by its own month, with the jumps before it
+        val jumpDate = Calendar.getInstance().apply { time = SimpleDateFormat(App.DATE_FORMAT).parse(myJumpViewModel.myJump.date)!! }
+        val previousJumps = myJumpViewModel.previousJumps.takeWhile { it.id != myJumpViewModel.myJump.id }
+        var month = jumpDate.get(Calendar.MONTH)
         month += 1
-        var year = Calendar.getInstance().get(Calendar.YEAR)
+        var year = jumpDate.get(Calendar.YEAR)
 
         if (myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_CMJ.ordinal || myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_SJ.ordinal || myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_CMJFREE.ordinal) {
-            if (myJumpViewModel.previousJumps.size > 1) {
-                for (i in myJumpViewModel.previousJumps) {
+            if (previousJumps.size > 1) {
+                for (i in previousJumps) {
                     if (month == 1) {
                         if (i.date.contains(".01.") && i.date.contains(".${year}") || i.date.contains(
                                 ".12."
@@ -528,9 +532,9 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                 } else println("No previous tests")
             } else println("Not enough tests")
 
-            val list = myJumpViewModel.previousJumps.map { it.jumpHeight }.toTypedArray()
+            val list = previousJumps.map { it.jumpHeight }.toTypedArray()
 
-            if (myJumpViewModel.previousJumps.isEmpty() || myJumpViewModel.myJump.jumpHeight > list.maxOrNull()!!) {
+            if (previousJumps.isEmpty() || myJumpViewModel.myJump.jumpHeight > list.maxOrNull()!!) {
                 fragmentMyJumpSummaryBinding.adviseLabel.text = getString(R.string.ALERT_PB)
                 fragmentMyJumpSummaryBinding.adviseLabel.setBackgroundColor(
                     ContextCompat.getColor(

@@ -265,6 +265,7 @@ class MyJumpJobsTest {
         row(0).performClick()
         settle()
         assertEquals("33.00", main.text(R.id.main_value_label))
+        assertEquals(main.getString(R.string.ALERT_PB), main.text(R.id.advise_label)) // as when saved: against the 30 cm before it
         main.click(R.id.back_button)
         settle()
         row(0).performLongClick()
