@@ -1010,8 +1010,8 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
     }
 
     /**
-     * Asks for the external load in the user's unit, stores it in the slot chosen by loadCounter,
-     * then runs calculateResults. Unlike the FPS dialog it can be cancelled, which skips the
+     * Asks for the external load in the user's unit, stores it in kilograms in the slot chosen by
+     * loadCounter, then runs calculateResults. Unlike the FPS dialog it can be cancelled, which skips the
      * calculation.
      */
     private fun askAdditionalMass() {
@@ -1058,37 +1058,40 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
             try {
 
+                // Pounds to kilograms: 22 lb times 0.453592 is 9.98 kg.
+                val load = if (useMetricSystem()) edittext.text.toString().toDouble() else edittext.text.toString().toDouble() * 0.453592
+
                 // The increment after show has already raised loadCounter, so a dialog opened at 0
                 // stores load1 and one opened at -1 stores load.
                 when (myJumpViewModel.loadCounter) {
 
                     1 -> {
 
-                        myJumpViewModel.myJump.load1 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load1 = load
 
                     }
 
                     2 -> {
 
-                        myJumpViewModel.myJump.load2 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load2 = load
 
                     }
 
                     3 -> {
 
-                        myJumpViewModel.myJump.load3 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load3 = load
 
                     }
 
                     4 -> {
 
-                        myJumpViewModel.myJump.load4 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load4 = load
 
                     }
 
                     else -> {
 
-                        myJumpViewModel.myJump.load = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load = load
 
                     }
 

@@ -116,7 +116,7 @@ class MyJumpAdapter(
                     } else {
                         date.text = myJump.date
                     }
-                    load.text = "${toInches(myJump.box).format(1)} ${
+                    load.text = "${(if (GlobalSettings.useMetricSystem()) myJump.box else myJump.box / 0.0254).format(1)} ${
                         if (GlobalSettings.useMetricSystem()) {
                             "m"
                         } else {
@@ -187,7 +187,7 @@ class MyJumpAdapter(
                         date.text = myJump.date
                     }
 
-                    load.text = "${toInches(myJump.box).format(1)} ${
+                    load.text = "${(if (GlobalSettings.useMetricSystem()) myJump.box else myJump.box / 0.0254).format(1)} ${
                         if (GlobalSettings.useMetricSystem()) {
                             "m"
                         } else {

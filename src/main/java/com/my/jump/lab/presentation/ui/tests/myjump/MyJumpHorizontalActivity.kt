@@ -424,8 +424,8 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
                 // calculate resolution: vertical distance in px between the first two markers
                 myJumpViewModel.marksDistanceInPixels =
                     abs(markers[0].yRelative - markers[1].yRelative).toDouble() * videoHeight
-                // Saving user height
-                myJumpViewModel.marksDistanceInCm = fieldInput.text.toString().toDouble()
+                // Saving user height, in cm when typed in inches
+                myJumpViewModel.marksDistanceInCm = if (GlobalSettings.useMetricSystem()) fieldInput.text.toString().toDouble() else fieldInput.text.toString().toDouble() * 2.54
             }
             catch (e: NumberFormatException) {
                 // If we have a wrong input, warn user to input a correct number

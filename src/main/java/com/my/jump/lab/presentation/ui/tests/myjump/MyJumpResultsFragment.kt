@@ -154,7 +154,7 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
                     .data(
                         arrayOf(
                             format(
-                                toInches(jump.rsiMod),
+                                jump.rsiMod,
                                 1
                             ).replace(",", ".").toDouble()
                         )

@@ -31,6 +31,7 @@ import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.rounded
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toInches
+import com.my.jump.lab.presentation.utils.toPounds
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -113,7 +114,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
             fragmentMyJumpSummaryBinding.seLabel.text = getString(R.string.POWER_FULL)
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(myJumpViewModel.myJump.load != 0.0)
             fragmentMyJumpSummaryBinding.loadLabel.text = "${getString(R.string.LOAD).capitalize()}:"
-            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load, 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
+            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load.toPounds(), 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_DJ.ordinal) {
             fragmentMyJumpSummaryBinding.mainValueLabel.text = format(myJumpViewModel.myJump.rsi, 2)
             fragmentMyJumpSummaryBinding.mainLabel.text = getString(R.string.RSI)
@@ -149,7 +150,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(myJumpViewModel.myJump.load != 0.0)
             fragmentMyJumpSummaryBinding.loadLabel.text = "${getString(R.string.LOAD).capitalize()}:"
-            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load, 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
+            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load.toPounds(), 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_HORIZONTAL.ordinal) {
             fragmentMyJumpSummaryBinding.mainValueLabel.text =
                 format(myJumpViewModel.myJump.distance.toInches(), 2)
@@ -184,7 +185,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(true)
             fragmentMyJumpSummaryBinding.loadLabel.text = getString(R.string.BOX)
             fragmentMyJumpSummaryBinding.loadValueLabel.text =
-                "${format(myJumpViewModel.myJump.box, 1)} ${if (GlobalSettings.useMetricSystem()) "m" else "in"}"
+                "${format(if (GlobalSettings.useMetricSystem()) myJumpViewModel.myJump.box else myJumpViewModel.myJump.box / 0.0254, 1)} ${if (GlobalSettings.useMetricSystem()) "m" else "in"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_REPEATED.ordinal) {
             fragmentMyJumpSummaryBinding.aaChartView.setVisible(true)
 

@@ -223,6 +223,16 @@ class MyJumpJobsTest {
         decodingHost()
         val jump = start(main, Test.MYJUMP_HORIZONTAL, MyJumpHorizontalActivity::class.java).get()
         jump.displaySurface() // 64×64 clip drawn 320 px wide
+        measureHorizontalJump(jump, "180") // the athlete's height, cm
+        assertEquals("230.00", jump.text(R.id.main_value_label)) // 230 px · 180 cm / 180 px
+        shadowOf(jump).clickMenuItem(R.id.save)
+        repeat(3) { settle() }
+        assertTrue(jump.isFinishing)
+        assertEquals(230.0, saved(Test.MYJUMP_HORIZONTAL).single().distance, 1e-9)
+    }
+
+    /** Marks the athlete (head, feet: 180 px apart), types the [height], marks the jump (takeoff, landing: 230 px apart). */
+    private fun measureHorizontalJump(jump: Activity, height: String) {
         val canvas = jump.findViewById<View>(R.id.canvas)!!
         fun doubleTap(x: Float, y: Float) {
             Thread.sleep(310)
@@ -230,19 +240,49 @@ class MyJumpJobsTest {
             settle()
         }
         doubleTap(100f, 40f)
-        doubleTap(100f, 220f) // head and feet of the athlete: 180 px apart
+        doubleTap(100f, 220f)
         shadowOf(jump).clickMenuItem(R.id.next)
         assertEquals("180", latestDialog().window!!.decorView.allViews.filterIsInstance<EditText>().first().hint.toString())
-        answer("180") // the athlete's height, cm
-        assertEquals(main.getString(R.string.HZT2), jump.text(R.id.info_label))
+        answer(height)
+        assertEquals(App.instance.getString(R.string.HZT2), jump.text(R.id.info_label))
         doubleTap(60f, 300f)
-        doubleTap(290f, 300f) // takeoff and landing: 230 px apart
+        doubleTap(290f, 300f)
         shadowOf(jump).clickMenuItem(R.id.next)
-        assertEquals("230.00", jump.text(R.id.main_value_label)) // 230 px · 180 cm / 180 px
-        shadowOf(jump).clickMenuItem(R.id.save)
-        repeat(3) { settle() }
-        assertTrue(jump.isFinishing)
-        assertEquals(230.0, saved(Test.MYJUMP_HORIZONTAL).single().distance, 1e-9)
+    }
+
+    @JUnitTest
+    fun imperialUnitsConvertWhatIsTypedAndWhatIsShown() {
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean(App.METRICAL_SYSTEM_SPK, false).commit()
+        val main = openJumpFamily()
+        decodingHost()
+        runBlocking {
+            source.createMyJump(MyJump(typeId = Test.MYJUMP_ASYMMETRY.ordinal, box = 0.3048))
+            listOf(0.5, 0.75).forEach { source.createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_RSI.ordinal, rsiMod = it)) }
+        }
+        val cmj = start(main, Test.MYJUMP_VERTICAL_CMJ, MyJumpActivity::class.java).get()
+        cmj.mark(10, R.id.left_button)
+        cmj.mark(25, R.id.right_button)
+        answer("22") // lb
+        assertEquals("1385.91", cmj.text(R.id.sw_value_label)) // (70 + 22 · 0.453592) kg · g · (h/0.4 + 1)
+        assertEquals("22 lb", cmj.text(R.id.load_value_label))
+        save(cmj)
+        assertEquals(9.979, saved(Test.MYJUMP_VERTICAL_CMJ).single().load, 1e-3)
+
+        val hz = start(main, Test.MYJUMP_HORIZONTAL, MyJumpHorizontalActivity::class.java).get()
+        hz.displaySurface()
+        measureHorizontalJump(hz, "71") // in
+        assertEquals("90.72", hz.text(R.id.main_value_label)) // 230 px · 71 in / 180 px
+
+        var results = openHistory(main, 0, 4) // vertical, RSI: the chart shows the ratio as it is
+        assertEquals(listOf(0.5, 0.8), results.findViewById<AAChartView>(R.id.aa_chart_view)!!.chartModel!!.series!!.map { it.data!![0] })
+        main.click(R.id.back_button)
+        settle()
+        results = openHistory(main, 3) // asymmetry, box 12 in
+        fun row() = results.findViewById<RecyclerView>(R.id.tests_recycler)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("12.0 in", row().findViewById<TextView>(R.id.load)!!.text.toString())
+        row().performClick()
+        settle()
+        assertEquals("12.0 in", results.findViewById<View>(R.id.detail_container)!!.findViewById<TextView>(R.id.load_value_label)!!.text.toString())
     }
 
     @JUnitTest
