@@ -396,10 +396,13 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
         }
 
         // Registered in onCreate because launchers must be registered before the activity starts.
-        // The camera writes to the URI that loadNextVideo stored in ImageFragment.videoPath, and
-        // the result code is not checked. REORDER_TO_FRONT brings this instance forward, so the
-        // URI arrives through onNewIntent and the view model state carries over.
+        // The camera writes to the URI that loadNextVideo stored in ImageFragment.videoPath. A
+        // cancelled recording offers the video sources again, so the test stays where it was.
+        // REORDER_TO_FRONT brings this instance forward, so the URI arrives through onNewIntent
+        // and the view model state carries over.
         videoCameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+
+            if (it.resultCode != RESULT_OK) return@registerForActivityResult loadNextVideo()
 
             val videoUri = Uri.parse(ImageFragment.videoPath)
 
@@ -1007,8 +1010,8 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
     }
 
     /**
-     * Asks for the external load in the user's unit, stores it in the slot chosen by loadCounter,
-     * then runs calculateResults. Unlike the FPS dialog it can be cancelled, which skips the
+     * Asks for the external load in the user's unit, stores it in kilograms in the slot chosen by
+     * loadCounter, then runs calculateResults. Unlike the FPS dialog it can be cancelled, which skips the
      * calculation.
      */
     private fun askAdditionalMass() {
@@ -1055,37 +1058,40 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
             try {
 
+                // Pounds to kilograms: 22 lb times 0.453592 is 9.98 kg.
+                val load = if (useMetricSystem()) edittext.text.toString().toDouble() else edittext.text.toString().toDouble() * 0.453592
+
                 // The increment after show has already raised loadCounter, so a dialog opened at 0
                 // stores load1 and one opened at -1 stores load.
                 when (myJumpViewModel.loadCounter) {
 
                     1 -> {
 
-                        myJumpViewModel.myJump.load1 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load1 = load
 
                     }
 
                     2 -> {
 
-                        myJumpViewModel.myJump.load2 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load2 = load
 
                     }
 
                     3 -> {
 
-                        myJumpViewModel.myJump.load3 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load3 = load
 
                     }
 
                     4 -> {
 
-                        myJumpViewModel.myJump.load4 = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load4 = load
 
                     }
 
                     else -> {
 
-                        myJumpViewModel.myJump.load = edittext.text.toString().toDouble()
+                        myJumpViewModel.myJump.load = load
 
                     }
 
@@ -1094,6 +1100,10 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
                 calculateResults()
 
             } catch (ex: NumberFormatException) {
+
+                // A rejected value takes the counter back, so the dialog reopened by the warning
+                // fills the same slot.
+                myJumpViewModel.loadCounter--
 
                 showWrongInputWarning()
 

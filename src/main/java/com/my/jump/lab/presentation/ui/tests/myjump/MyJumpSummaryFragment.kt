@@ -31,7 +31,9 @@ import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.rounded
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toInches
+import com.my.jump.lab.presentation.utils.toPounds
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -112,7 +114,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
             fragmentMyJumpSummaryBinding.seLabel.text = getString(R.string.POWER_FULL)
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(myJumpViewModel.myJump.load != 0.0)
             fragmentMyJumpSummaryBinding.loadLabel.text = "${getString(R.string.LOAD).capitalize()}:"
-            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load, 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
+            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load.toPounds(), 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_DJ.ordinal) {
             fragmentMyJumpSummaryBinding.mainValueLabel.text = format(myJumpViewModel.myJump.rsi, 2)
             fragmentMyJumpSummaryBinding.mainLabel.text = getString(R.string.RSI)
@@ -148,7 +150,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(myJumpViewModel.myJump.load != 0.0)
             fragmentMyJumpSummaryBinding.loadLabel.text = "${getString(R.string.LOAD).capitalize()}:"
-            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load, 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
+            fragmentMyJumpSummaryBinding.loadValueLabel.text = "${format(myJumpViewModel.myJump.load.toPounds(), 0)} ${if (!GlobalSettings.useMetricSystem()) "lb" else "kg"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_HORIZONTAL.ordinal) {
             fragmentMyJumpSummaryBinding.mainValueLabel.text =
                 format(myJumpViewModel.myJump.distance.toInches(), 2)
@@ -183,7 +185,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
             fragmentMyJumpSummaryBinding.loadContainer.setVisible(true)
             fragmentMyJumpSummaryBinding.loadLabel.text = getString(R.string.BOX)
             fragmentMyJumpSummaryBinding.loadValueLabel.text =
-                "${format(myJumpViewModel.myJump.box, 1)} ${if (GlobalSettings.useMetricSystem()) "m" else "in"}"
+                "${format(if (GlobalSettings.useMetricSystem()) myJumpViewModel.myJump.box else myJumpViewModel.myJump.box / 0.0254, 1)} ${if (GlobalSettings.useMetricSystem()) "m" else "in"}"
         } else if (myJumpViewModel.myJump.typeId == Test.MYJUMP_REPEATED.ordinal) {
             fragmentMyJumpSummaryBinding.aaChartView.setVisible(true)
 
@@ -463,13 +465,16 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
     private fun showAdviseAlert() {
         var ja = arrayOf<Double>()
-        var month = Calendar.getInstance().get(Calendar.MONTH)
+        // A saved jump is compared as when it was saved: by its own month, with the jumps before it
+        val jumpDate = Calendar.getInstance().apply { time = SimpleDateFormat(App.DATE_FORMAT).parse(myJumpViewModel.myJump.date)!! }
+        val previousJumps = myJumpViewModel.previousJumps.takeWhile { it.id != myJumpViewModel.myJump.id }
+        var month = jumpDate.get(Calendar.MONTH)
         month += 1
-        var year = Calendar.getInstance().get(Calendar.YEAR)
+        var year = jumpDate.get(Calendar.YEAR)
 
         if (myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_CMJ.ordinal || myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_SJ.ordinal || myJumpViewModel.myJump.typeId == Test.MYJUMP_VERTICAL_CMJFREE.ordinal) {
-            if (myJumpViewModel.previousJumps.size > 1) {
-                for (i in myJumpViewModel.previousJumps) {
+            if (previousJumps.size > 1) {
+                for (i in previousJumps) {
                     if (month == 1) {
                         if (i.date.contains(".01.") && i.date.contains(".${year}") || i.date.contains(
                                 ".12."
@@ -528,9 +533,9 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                 } else println("No previous tests")
             } else println("Not enough tests")
 
-            val list = myJumpViewModel.previousJumps.map { it.jumpHeight }.toTypedArray()
+            val list = previousJumps.map { it.jumpHeight }.toTypedArray()
 
-            if (myJumpViewModel.previousJumps.isEmpty() || myJumpViewModel.myJump.jumpHeight > list.maxOrNull()!!) {
+            if (previousJumps.isEmpty() || myJumpViewModel.myJump.jumpHeight > list.maxOrNull()!!) {
                 fragmentMyJumpSummaryBinding.adviseLabel.text = getString(R.string.ALERT_PB)
                 fragmentMyJumpSummaryBinding.adviseLabel.setBackgroundColor(
                     ContextCompat.getColor(

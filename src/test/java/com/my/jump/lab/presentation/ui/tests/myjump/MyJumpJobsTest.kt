@@ -1,15 +1,22 @@
 package com.my.jump.lab.presentation.ui.tests.myjump
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -67,6 +74,8 @@ class MyJumpJobsTest {
         val jump = start(main, Test.MYJUMP_VERTICAL_CMJ, MyJumpActivity::class.java).get()
         jump.mark(10, R.id.left_button) // takeoff at 200 ms
         jump.mark(25, R.id.right_button) // landing at 700 ms
+        answer() // ok on the empty field: the warning, whose ok asks for the same load again
+        answer()
         answer("10") // load, kg
         assertEquals("30.66", jump.text(R.id.main_value_label)) // 1.22625 · 0.5² m in cm
         assertEquals("500", jump.text(R.id.nw_value_label))
@@ -158,6 +167,13 @@ class MyJumpJobsTest {
         jump.mark(5, R.id.left_button)
         jump.mark(10, R.id.right_button)
         jump.mark(25, R.id.left_button) // left: contact 200 ms, flight 500 ms
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.VideoCamera" }
+        })
+        answer(which = DialogInterface.BUTTON_NEUTRAL) // the camera, whose recording is cancelled: the sources are offered again
+        val capture = shadowOf(jump).nextStartedActivityForResult.intent.also { shadowOf(jump).clearNextStartedActivities() }
+        shadowOf(jump).receiveResult(capture, Activity.RESULT_CANCELED, Intent())
+        assertTrue(latestDialog().isShowing)
         nextVideoFromGallery(controller, "50")
         assertEquals(main.getString(R.string.DROP_RIGHT), jump.title)
         jump.mark(5, R.id.left_button)
@@ -207,6 +223,16 @@ class MyJumpJobsTest {
         decodingHost()
         val jump = start(main, Test.MYJUMP_HORIZONTAL, MyJumpHorizontalActivity::class.java).get()
         jump.displaySurface() // 64×64 clip drawn 320 px wide
+        measureHorizontalJump(jump, "180") // the athlete's height, cm
+        assertEquals("230.00", jump.text(R.id.main_value_label)) // 230 px · 180 cm / 180 px
+        shadowOf(jump).clickMenuItem(R.id.save)
+        repeat(3) { settle() }
+        assertTrue(jump.isFinishing)
+        assertEquals(230.0, saved(Test.MYJUMP_HORIZONTAL).single().distance, 1e-9)
+    }
+
+    /** Marks the athlete (head, feet: 180 px apart), types the [height], marks the jump (takeoff, landing: 230 px apart). */
+    private fun measureHorizontalJump(jump: Activity, height: String) {
         val canvas = jump.findViewById<View>(R.id.canvas)!!
         fun doubleTap(x: Float, y: Float) {
             Thread.sleep(310)
@@ -214,19 +240,49 @@ class MyJumpJobsTest {
             settle()
         }
         doubleTap(100f, 40f)
-        doubleTap(100f, 220f) // head and feet of the athlete: 180 px apart
+        doubleTap(100f, 220f)
         shadowOf(jump).clickMenuItem(R.id.next)
         assertEquals("180", latestDialog().window!!.decorView.allViews.filterIsInstance<EditText>().first().hint.toString())
-        answer("180") // the athlete's height, cm
-        assertEquals(main.getString(R.string.HZT2), jump.text(R.id.info_label))
+        answer(height)
+        assertEquals(App.instance.getString(R.string.HZT2), jump.text(R.id.info_label))
         doubleTap(60f, 300f)
-        doubleTap(290f, 300f) // takeoff and landing: 230 px apart
+        doubleTap(290f, 300f)
         shadowOf(jump).clickMenuItem(R.id.next)
-        assertEquals("230.00", jump.text(R.id.main_value_label)) // 230 px · 180 cm / 180 px
-        shadowOf(jump).clickMenuItem(R.id.save)
-        repeat(3) { settle() }
-        assertTrue(jump.isFinishing)
-        assertEquals(230.0, saved(Test.MYJUMP_HORIZONTAL).single().distance, 1e-9)
+    }
+
+    @JUnitTest
+    fun imperialUnitsConvertWhatIsTypedAndWhatIsShown() {
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean(App.METRICAL_SYSTEM_SPK, false).commit()
+        val main = openJumpFamily()
+        decodingHost()
+        runBlocking {
+            source.createMyJump(MyJump(typeId = Test.MYJUMP_ASYMMETRY.ordinal, box = 0.3048))
+            listOf(0.5, 0.75).forEach { source.createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_RSI.ordinal, rsiMod = it)) }
+        }
+        val cmj = start(main, Test.MYJUMP_VERTICAL_CMJ, MyJumpActivity::class.java).get()
+        cmj.mark(10, R.id.left_button)
+        cmj.mark(25, R.id.right_button)
+        answer("22") // lb
+        assertEquals("1385.91", cmj.text(R.id.sw_value_label)) // (70 + 22 · 0.453592) kg · g · (h/0.4 + 1)
+        assertEquals("22 lb", cmj.text(R.id.load_value_label))
+        save(cmj)
+        assertEquals(9.979, saved(Test.MYJUMP_VERTICAL_CMJ).single().load, 1e-3)
+
+        val hz = start(main, Test.MYJUMP_HORIZONTAL, MyJumpHorizontalActivity::class.java).get()
+        hz.displaySurface()
+        measureHorizontalJump(hz, "71") // in
+        assertEquals("90.72", hz.text(R.id.main_value_label)) // 230 px · 71 in / 180 px
+
+        var results = openHistory(main, 0, 4) // vertical, RSI: the chart shows the ratio as it is
+        assertEquals(listOf(0.5, 0.8), results.findViewById<AAChartView>(R.id.aa_chart_view)!!.chartModel!!.series!!.map { it.data!![0] })
+        main.click(R.id.back_button)
+        settle()
+        results = openHistory(main, 3) // asymmetry, box 12 in
+        fun row() = results.findViewById<RecyclerView>(R.id.tests_recycler)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("12.0 in", row().findViewById<TextView>(R.id.load)!!.text.toString())
+        row().performClick()
+        settle()
+        assertEquals("12.0 in", results.findViewById<View>(R.id.detail_container)!!.findViewById<TextView>(R.id.load_value_label)!!.text.toString())
     }
 
     @JUnitTest
@@ -249,10 +305,15 @@ class MyJumpJobsTest {
         row(0).performClick()
         settle()
         assertEquals("33.00", main.text(R.id.main_value_label))
+        assertEquals(main.getString(R.string.ALERT_PB), main.text(R.id.advise_label)) // as when saved: against the 30 cm before it
         main.click(R.id.back_button)
         settle()
         row(0).performLongClick()
         settle()
+        answer(which = DialogInterface.BUTTON_NEGATIVE) // "No", then the next long press asks again
+        row(0).performLongClick()
+        settle()
+        assertTrue(latestDialog().isShowing)
         assertEquals(main.getString(R.string.are_you_sure_test), latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         answer()
         assertEquals(listOf(30.0), saved(Test.MYJUMP_VERTICAL_CMJ).map { it.jumpHeight })
