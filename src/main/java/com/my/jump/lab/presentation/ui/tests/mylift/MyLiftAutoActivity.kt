@@ -460,8 +460,10 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
                     }
 
                     // The fourth load completes four speed–load pairs, with slots 1 to 3 read from
-                    // the record as filled on the three earlier loads.
+                    // the record as filled on the three earlier loads, and asks for the earlier
+                    // full lifts that the personal best compares with.
                     4 -> {
+                        myLiftAutoViewModel.getPreviousAutoLifts(false)
                         // 1RM estimation using loadCounter 4
                         myLiftAutoViewModel.myLiftAuto.averageSpeed4 =
                             if (myLiftAutoViewModel.myLiftAuto.velocities.maxOrNull() == null) 0.0 else myLiftAutoViewModel.myLiftAuto.velocities.maxOrNull()!!

@@ -76,7 +76,10 @@ class MyLiftAutoJobsTest {
 
     @JUnitTest
     fun fullTestFitsTheLoadVelocityLineOverFourLoads() {
-        val activity = open(AppTest.startMain(), Test.MYLIFT_FULL_AUTO, "Squat")
+        val main = AppTest.startMain()
+        // An earlier full test of the squat, below this one.
+        runBlocking { source.createMyLiftAuto(MyLiftAuto(typeId = Test.MYLIFT_FULL_AUTO.ordinal, templateId = ReadMyLiftTemplates(source)(GlobalSettings.userId).first { it.name == "Squat" }.id, exercise = "Squat", speedRM = 0.32, oneRM = 120.0)) }
+        val activity = open(main, Test.MYLIFT_FULL_AUTO, "Squat")
         // 70, 60, 50 and 40 cm in 0.6 s with 40 to 100 kg: load = 180 - 120 v.
         listOf(40 to "1.17 m/s - 457.80 W", 60 to "1.00 m/s - 588.60 W", 80 to "0.83 m/s - 654.00 W", 100 to "0.67 m/s - 654.00 W")
             .forEachIndexed { i, (load, rep) ->
@@ -85,6 +88,7 @@ class MyLiftAutoJobsTest {
                 answer("$load")
                 record(activity, rest() + rep(7 - i))
                 assertEquals(listOf("Rep 1: $rep"), rows(activity.findViewById(R.id.repetitions_recycler)!!, R.id.value))
+                if (i == 3) waitFor { MyLiftAutoSteps.vm(activity).previousFullAutoLifts.isNotEmpty() }
                 menu(activity, R.id.next)
                 if (i < 3) {
                     assertEquals(activity.getString(R.string.REST), activity.title)
@@ -94,6 +98,7 @@ class MyLiftAutoJobsTest {
             }
         // At the squat's 1RM velocity, 0.32 m/s.
         assertEquals("141.6 kg", text(activity, R.id.main_value_label))
+        assertEquals(activity.getString(R.string.ALERT_PB), text(activity, R.id.advise_label))
         val chart = activity.findViewById<AAChartView>(R.id.aa_chart_view)!!.chartModel!!
         assertEquals("R\u00B2 = 1.000", chart.subtitle)
         assertEquals(listOf(40.0, 60.0, 80.0, 100.0), chart.series!!.map { ((it.data!![0] as Array<*>)[0] as Number).toDouble() })
@@ -101,7 +106,7 @@ class MyLiftAutoJobsTest {
         answer("belt on")
         menu(activity, R.id.save)
         assertClosesAfterSaving(activity)
-        with(saved(Test.MYLIFT_FULL_AUTO).single()) {
+        with(saved(Test.MYLIFT_FULL_AUTO).single { it.note == "belt on" }) {
             assertEquals(listOf(40.0, 60.0, 80.0, 100.0), listOf(load1, load2, load3, load4))
             assertEquals(listOf(1.17, 1.0, 0.83, 0.67), listOf(averageSpeed1, averageSpeed2, averageSpeed3, averageSpeed4).map { Math.round(it * 100) / 100.0 })
             assertEquals(141.6, oneRM, 1e-9)
