@@ -657,7 +657,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
         val currentMonthPlusOne = currentMonth + 1
         val currentYear = Calendar.getInstance()[Calendar.YEAR]
 
-        // Dates are matched as substrings: ".M." for the month and ".YYYY" for the year. Each
+        // Dates are matched as substrings: ".MM." for the month and ".YYYY" for the year. Each
         // test's 1RM is added at most once, and return@forEach moves straight on to the next test.
         if (myLiftAutoViewModel.previousQuickAutoLifts.size > 1) {
             myLiftAutoViewModel.previousQuickAutoLifts.forEach { quickAuto ->
@@ -665,7 +665,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                     /**
                      * It is the January
                      */
-                    if (quickAuto.date.contains(".1.") && quickAuto.date.contains(".${currentYear}") || quickAuto.date.contains(".12.") && quickAuto.date.contains(".${currentYear - 1}")) {
+                    if (quickAuto.date.contains(".01.") && quickAuto.date.contains(".${currentYear}") || quickAuto.date.contains(".12.") && quickAuto.date.contains(".${currentYear - 1}")) {
                         // January is special-cased so that December of the previous year counts as
                         // the previous month.
                         measurements += quickAuto.oneRM
@@ -675,7 +675,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                     } else {
                         println("MyLift - Not from December or January")
                     }
-                } else if (quickAuto.date.contains(".${currentMonthPlusOne}.") && quickAuto.date.contains(".${currentYear}") || quickAuto.date.contains(".${currentMonth}.") && quickAuto.date.contains(".${currentYear}")) {
+                } else if (quickAuto.date.contains(".%02d.".format(currentMonthPlusOne)) && quickAuto.date.contains(".${currentYear}") || quickAuto.date.contains(".%02d.".format(currentMonth)) && quickAuto.date.contains(".${currentYear}")) {
                     // In any other month, currentMonth is already the previous month's 1-based
                     // number, in the same year.
                     measurements += quickAuto.oneRM
@@ -705,12 +705,12 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                         "Red: " + red + "\n" +
                         "Average-current:" + (avg - myLiftAutoViewModel.myLiftAuto.oneRM))
 
-                // Positive when the new 1RM is above the recent average. With average 105, a 1RM
-                // of 103 gives -2 and one of 112 gives 7.
-                val valueDiff = myLiftAutoViewModel.myLiftAuto.oneRM - avg
+                // Positive when the new 1RM has dropped below the recent average. With average
+                // 105, a 1RM of 112 gives -7 and one of 98 gives 7.
+                val valueDiff = avg - myLiftAutoViewModel.myLiftAuto.oneRM
 
-                // Green when the difference is under the orange band or exactly zero. With orange
-                // 5, -2 is green.
+                // Green when the drop is under the orange band or exactly zero. With orange 5, -7
+                // is green.
                 if (valueDiff < orange || avg - myLiftAutoViewModel.myLiftAuto.oneRM == 0.0) {
                     myLiftAutoViewModel.myLiftAuto.color = "GREEN".lowercase()
                     fragmentMyLiftAutoSummaryBinding.adviseLabel.text = getString(R.string.ALERT_GREEN)
@@ -718,9 +718,8 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                     fragmentMyLiftAutoSummaryBinding.adviseLabel.visibility = View.VISIBLE
                 }
                 else {
-                    // Orange needs the difference to reach the orange band while avg - oneRM stays
-                    // below red. With orange 5 and red 10, a difference of 7 gives -7 < 10, so 112
-                    // is orange.
+                    // Orange needs the drop to reach the orange band while staying below red. With
+                    // orange 5 and red 10, a drop of 7 is orange, so 98 is orange.
                     if (valueDiff >= orange && avg - myLiftAutoViewModel.myLiftAuto.oneRM < red) {
                         myLiftAutoViewModel.myLiftAuto.color = "ORANGE".lowercase()
                         fragmentMyLiftAutoSummaryBinding.adviseLabel.text = getString(R.string.ALERT_ORANGE)
@@ -728,8 +727,8 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                         fragmentMyLiftAutoSummaryBinding.adviseLabel.visibility = View.VISIBLE
                     }
                     else if (valueDiff >= red) {
-                        // Reached only when the orange test fails. A difference at or above red
-                        // sets red; otherwise the label is hidden but keeps its space.
+                        // Reached only when the orange test fails. A drop at or above red sets
+                        // red; otherwise the label is hidden but keeps its space.
                         myLiftAutoViewModel.myLiftAuto.color = "RED".lowercase()
                         fragmentMyLiftAutoSummaryBinding.adviseLabel.text = getString(R.string.ALERT_RED)
                         fragmentMyLiftAutoSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.RED))

@@ -26,6 +26,8 @@ import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.rest
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.rows
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.text
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.waitFor
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,6 +113,28 @@ class MyLiftAutoRulesTest {
         menu(activity, R.id.ok)
         assertTrue(activity.isFinishing)
         assertTrue(source.getUserAutoLifts(GlobalSettings.userId, Test.MYLIFT_QUICK_AUTO.ordinal).isEmpty())
+    }
+
+    @JUnitTest
+    fun quickTestAdviceGradesTheDropBelowTheQuickTestsOfThisAndLastMonth() = runBlocking {
+        val main = AppTest.startMain()
+        val squat = ReadMyLiftTemplates(source)(GlobalSettings.userId).first { it.name == "Squat" }
+        // A %1RM line flat at 100 %: the estimate is the load lifted.
+        source.createMyLiftAuto(MyLiftAuto(typeId = Test.MYLIFT_FULL_AUTO.ordinal, templateId = squat.id, exercise = "Squat", speedRM = 0.32, interceptRM = 100.0))
+        // This month 84 and 82 kg, last month 80 kg (mean 82, SD 1.63); four months ago 40 kg, not counted.
+        listOf(84.0 to 0, 82.0 to 0, 80.0 to 1, 40.0 to 4).forEach { (oneRM, months) ->
+            val day = Calendar.getInstance().apply { add(Calendar.MONTH, -months) }
+            source.createMyLiftAuto(MyLiftAuto(typeId = Test.MYLIFT_QUICK_AUTO.ordinal, templateId = squat.id, exercise = "Squat", speedRM = 0.32, oneRM = oneRM, date = SimpleDateFormat(App.DATE_FORMAT).format(day.time), datedate = day.timeInMillis))
+        }
+        val activity = open(main, Test.MYLIFT_QUICK_AUTO, "Squat")
+        menu(activity, R.id.load)
+        answer("80")
+        record(activity, rest() + rep(5))
+        waitFor { MyLiftAutoSteps.vm(activity).previousQuickAutoLifts.size == 4 }
+        menu(activity, R.id.next)
+        // A drop of 2 kg: over 1 SD (orange), under 1.5 SD (red).
+        assertEquals(activity.getString(R.string.ALERT_ORANGE), text(activity, R.id.advise_label))
+        assertEquals("orange", MyLiftAutoSteps.vm(activity).myLiftAuto.color)
     }
 
     @JUnitTest
