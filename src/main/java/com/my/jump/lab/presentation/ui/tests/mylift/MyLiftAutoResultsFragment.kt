@@ -194,13 +194,14 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
             myLiftAuto.timeArray.forEachIndexed { index, value ->
 
                 val time = value.toDouble()
-                // The first row is a fixed zero row. Row i then pairs timeArray[i] with entry i-1
-                // of the other four arrays, so each of them needs at least timeArray.size - 1
-                // values. Fields use five decimals and are separated by semicolons.
+                // The first row is a fixed zero row. Row i then pairs timeArray[i] with position i
+                // and with velocity i-1 (a velocity is the step from the sample before), so the
+                // velocity arrays need at least timeArray.size - 1 values. Fields use five decimals
+                // and are separated by semicolons.
                 if (index == 0){
                     it.appendText("0,0;0,0;0,0;;;0,0;0,0\n")
                 } else {
-                    it.appendText(time.format(5)+";"+myLiftAuto.yCorrectedArray[index-1].toDouble().format(5)+";"+myLiftAuto.lowPassYArray[index-1].toDouble().format(5)+";;;"+myLiftAuto.velocityArray[index-1].toDouble().format(5)+";"+myLiftAuto.lowPassVArray[index-1].toDouble().format(5)+"\n")
+                    it.appendText(time.format(5)+";"+myLiftAuto.yCorrectedArray[index].toDouble().format(5)+";"+myLiftAuto.lowPassYArray[index].toDouble().format(5)+";;;"+myLiftAuto.velocityArray[index-1].toDouble().format(5)+";"+myLiftAuto.lowPassVArray[index-1].toDouble().format(5)+"\n")
                 }
             }
 

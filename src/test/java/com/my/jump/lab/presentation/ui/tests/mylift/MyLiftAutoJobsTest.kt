@@ -236,7 +236,7 @@ class MyLiftAutoJobsTest {
         assertEquals("content://com.my.jump.lab.fileprovider/files/Ann_Clean-1rep_50.0kg.csv", uri.toString())
         val csv = File(main.filesDir, uri.lastPathSegment!!).readLines()
         assertEquals(
-            listOf(main.getString(R.string.EXPORT_TRACKING), "0,0;0,0;0,0;;;0,0;0,0", "0.05000;0.00000;0.00000;;;0.40000;0.20000", "0.10000;0.02000;0.01000;;;0.40000;0.30000"),
+            listOf(main.getString(R.string.EXPORT_TRACKING), "0,0;0,0;0,0;;;0,0;0,0", "0.05000;0.02000;0.01000;;;0.40000;0.20000", "0.10000;0.04000;0.02500;;;0.40000;0.30000"),
             csv
         )
 
