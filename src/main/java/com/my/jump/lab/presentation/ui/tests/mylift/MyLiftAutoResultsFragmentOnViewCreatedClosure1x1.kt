@@ -8,6 +8,7 @@ import com.my.jump.lab.App
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.presentation.ui.common.ViewState
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,6 +28,7 @@ class MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(
                 resultsFragment.myLiftAutoSummaryFragment.updateResult()
             }
             ViewState.SUCCESS -> {
+                (resultsFragment.requireActivity() as MainActivity).toggleHistoryTitleButtons(false)
                 resultsFragment.fragmentTestResultsBinding.testsContainer.setVisible(true)
                 resultsFragment.fragmentTestResultsBinding.detailContainer.setVisible(false)
                 var aaSeries = arrayOf<AASeriesElement>()

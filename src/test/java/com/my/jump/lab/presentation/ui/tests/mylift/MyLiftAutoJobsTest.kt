@@ -243,6 +243,7 @@ class MyLiftAutoJobsTest {
         main.findViewById<View>(R.id.delete_button)!!.performClick()
         latestDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { saved(Test.MYLIFT_FREE_AUTO).isEmpty() && history.requireView().findViewById<View>(R.id.empty_list_label)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.share_button)!!.visibility)
     }
 
     @JUnitTest
