@@ -50,7 +50,7 @@ class MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(
 
                         resultsFragment.fragmentTestResultsBinding.testsRecycler.adapter =
                             MyLiftAutoAdapter(
-                                resultsFragment.myLiftAutoViewModel.previousFullAutoLifts.reversed(),
+                                resultsFragment.myLiftAutoViewModel.previousFullAutoLifts,
                                 MyLiftAutoLongClickHandler(resultsFragment.myLiftAutoViewModel),
                                 MyLiftAutoClickHandler(resultsFragment.myLiftAutoViewModel)
                             )
@@ -99,7 +99,7 @@ class MyLiftAutoResultsFragmentOnViewCreatedClosure1x1(
 
                         resultsFragment.fragmentTestResultsBinding.testsRecycler.adapter =
                             MyLiftAutoAdapter(
-                                resultsFragment.myLiftAutoViewModel.previousQuickAutoLifts.reversed(),
+                                resultsFragment.myLiftAutoViewModel.previousQuickAutoLifts,
                                 MyLiftAutoLongClickHandler2(resultsFragment.myLiftAutoViewModel),
                                 MyLiftAutoClickHandler2(resultsFragment.myLiftAutoViewModel)
                             )

@@ -247,6 +247,37 @@ class MyLiftAutoJobsTest {
     }
 
     @JUnitTest
+    fun historyListsFullTestsNewestFirstAndShowsAndSharesTheLastLoad() = runBlocking {
+        val squat = ReadMyLiftTemplates(source)(GlobalSettings.userId).first { it.name == "Squat" }
+        listOf(Triple(100.0, "02.03.2026 10:00", 1000L), Triple(120.0, "09.03.2026 10:00", 2000L)).forEach { (oneRM, date, datedate) ->
+            source.createMyLiftAuto(
+                MyLiftAuto(
+                    typeId = Test.MYLIFT_FULL_AUTO.ordinal, templateId = squat.id, exercise = "Squat", speedRM = 0.32, load1 = 40.0, load4 = 70.0, oneRM = oneRM, date = date, datedate = datedate,
+                    velocities = listOf(0.5), roms = listOf(0.5), powers = listOf(343.35), timeArray = listOf(0.0, 0.05), yCoordinatesArray = listOf(0.0, 0.02),
+                    yCorrectedArray = listOf(0.0, 0.02), lowPassYArray = listOf(0.0, 0.01), velocityArray = listOf(0.4), lowPassVArray = listOf(0.2)
+                )
+            )
+        }
+        val main = AppTest.startMain()
+        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        AppTest.idle()
+        // History → My Lift → Full test (Auto) → Squat
+        val roots = Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }
+        val subtests = holder(page(main, 1).requireView().findViewById(R.id.tests_recycler)!!, roots.indexOf(Test.MYLIFT)).itemView.findViewById<ListView>(R.id.subtests)!!
+        val position = Test.getSubtests(Test.MYLIFT).indexOf(Test.MYLIFT_FULL_AUTO)
+        subtests.performItemClick(subtests.adapter.getView(position, null, subtests), position, 0)
+        AppTest.idle()
+        val templates = page(main, 1) as MyLiftTemplatesFragment
+        waitFor { templates.myLiftTemplatesViewModel.myLiftTemplates.isNotEmpty() }
+        tapRow(templates.requireView().findViewById(R.id.my_lift_templates_recycler)!!, templates.myLiftTemplatesViewModel.myLiftTemplates.indexOfFirst { it.name == "Squat" })
+        val list = (page(main, 1) as MyLiftAutoResultsFragment).requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
+        waitFor { list.adapter?.itemCount == 2 }
+        // Newest first, with its change from the one before.
+        assertEquals(listOf("120.0 kg", "100.0 kg"), rows(list, R.id.value))
+        assertEquals(listOf("09.03.2026 - \u219120.0%", "02.03.2026"), rows(list, R.id.date))
+    }
+
+    @JUnitTest
     fun trackingScreenRunsTheDetectorOverItsPictures() {
         val intent = Intent(App.instance, MyLiftTrackingActivity::class.java)
         assertNotNull(App.instance.packageManager.resolveActivity(intent, 0))
