@@ -179,9 +179,10 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
     override fun shareTest() {
         val myLiftAuto = myLiftAutoViewModel.myLiftAuto
         // With exercise "Back Squat" and 3 velocities, the name becomes userName_Back Squat-3rep_
-        // followed by load1 after toPounds() to one decimal, a dot as separator, then kg or lb
-        // from the metric setting, and .csv.
-        val fileName = "${GlobalSettings.userName}_${myLiftAuto.exercise}-${myLiftAuto.velocities.size}rep_${(myLiftAuto.load1).toPounds().format(1).replace(",",".")}${if(GlobalSettings.useMetricSystem()) "kg" else "lb"}.csv"
+        // followed by the recorded load (load4 for a full test, whose reps are the fourth load's,
+        // else load1) after toPounds() to one decimal, a dot as separator, then kg or lb from the
+        // metric setting, and .csv.
+        val fileName = "${GlobalSettings.userName}_${myLiftAuto.exercise}-${myLiftAuto.velocities.size}rep_${(if (myLiftAuto.typeId == Test.MYLIFT_FULL_AUTO.ordinal) myLiftAuto.load4 else myLiftAuto.load1).toPounds().format(1).replace(",",".")}${if(GlobalSettings.useMetricSystem()) "kg" else "lb"}.csv"
         // Deleting first makes each export start from an empty file, because appendText adds to
         // any existing content.
         File(requireContext().filesDir, fileName.replace(" ","")).let {

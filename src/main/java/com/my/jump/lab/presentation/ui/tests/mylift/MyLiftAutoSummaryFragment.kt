@@ -169,13 +169,15 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                 }
 
 
-                // loadCounter picks which of the four test loads titles the bar chart; any value
-                // outside 2..4 falls back to load1.
+                // loadCounter picks which of the four test loads titles the bar chart; any other
+                // value (a quick or free test, or a test opened from the history) falls back to
+                // load1, or to load4 for a full test, whose saved reps are the fourth load's.
                 val currentLoad = when(myLiftAutoViewModel.loadCounter) {
+                    1 -> myLiftAutoViewModel.myLiftAuto.load1
                     2 -> myLiftAutoViewModel.myLiftAuto.load2
                     3 -> myLiftAutoViewModel.myLiftAuto.load3
                     4 -> myLiftAutoViewModel.myLiftAuto.load4
-                    else -> myLiftAutoViewModel.myLiftAuto.load1
+                    else -> if (myLiftAutoViewModel.myLiftAuto.typeId == Test.MYLIFT_FULL_AUTO.ordinal) myLiftAutoViewModel.myLiftAuto.load4 else myLiftAutoViewModel.myLiftAuto.load1
                 }
 
                 // The title joins the exercise name, the current load and a kg or lb label chosen

@@ -275,6 +275,13 @@ class MyLiftAutoJobsTest {
         // Newest first, with its change from the one before.
         assertEquals(listOf("120.0 kg", "100.0 kg"), rows(list, R.id.value))
         assertEquals(listOf("09.03.2026 - \u219120.0%", "02.03.2026"), rows(list, R.id.date))
+
+        // The saved reps are the last load's.
+        tapRow(list, 0)
+        assertEquals("Squat - 70.0 kg", main.findViewById<AAChartView>(R.id.aa_chart_view_bars)!!.chartModel!!.title)
+        main.findViewById<View>(R.id.share_button)!!.performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content://com.my.jump.lab.fileprovider/files/Ann_Squat-1rep_70.0kg.csv", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.toString())
     }
 
     @JUnitTest
