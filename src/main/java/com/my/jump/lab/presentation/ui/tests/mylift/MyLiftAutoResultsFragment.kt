@@ -179,9 +179,10 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
     override fun shareTest() {
         val myLiftAuto = myLiftAutoViewModel.myLiftAuto
         // With exercise "Back Squat" and 3 velocities, the name becomes userName_Back Squat-3rep_
-        // followed by load1 after toPounds() to one decimal, a dot as separator, then kg or lb
-        // from the metric setting, and .csv.
-        val fileName = "${GlobalSettings.userName}_${myLiftAuto.exercise}-${myLiftAuto.velocities.size}rep_${(myLiftAuto.load1).toPounds().format(1).replace(",",".")}${if(GlobalSettings.useMetricSystem()) "kg" else "lb"}.csv"
+        // followed by the recorded load (load4 for a full test, whose reps are the fourth load's,
+        // else load1) after toPounds() to one decimal, a dot as separator, then kg or lb from the
+        // metric setting, and .csv.
+        val fileName = "${GlobalSettings.userName}_${myLiftAuto.exercise}-${myLiftAuto.velocities.size}rep_${(if (myLiftAuto.typeId == Test.MYLIFT_FULL_AUTO.ordinal) myLiftAuto.load4 else myLiftAuto.load1).toPounds().format(1).replace(",",".")}${if(GlobalSettings.useMetricSystem()) "kg" else "lb"}.csv"
         // Deleting first makes each export start from an empty file, because appendText adds to
         // any existing content.
         File(requireContext().filesDir, fileName.replace(" ","")).let {
@@ -194,13 +195,14 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
             myLiftAuto.timeArray.forEachIndexed { index, value ->
 
                 val time = value.toDouble()
-                // The first row is a fixed zero row. Row i then pairs timeArray[i] with entry i-1
-                // of the other four arrays, so each of them needs at least timeArray.size - 1
-                // values. Fields use five decimals and are separated by semicolons.
+                // The first row is a fixed zero row. Row i then pairs timeArray[i] with position i
+                // and with velocity i-1 (a velocity is the step from the sample before), so the
+                // velocity arrays need at least timeArray.size - 1 values. Fields use five decimals
+                // and are separated by semicolons.
                 if (index == 0){
                     it.appendText("0,0;0,0;0,0;;;0,0;0,0\n")
                 } else {
-                    it.appendText(time.format(5)+";"+myLiftAuto.yCorrectedArray[index-1].toDouble().format(5)+";"+myLiftAuto.lowPassYArray[index-1].toDouble().format(5)+";;;"+myLiftAuto.velocityArray[index-1].toDouble().format(5)+";"+myLiftAuto.lowPassVArray[index-1].toDouble().format(5)+"\n")
+                    it.appendText(time.format(5)+";"+myLiftAuto.yCorrectedArray[index].toDouble().format(5)+";"+myLiftAuto.lowPassYArray[index].toDouble().format(5)+";;;"+myLiftAuto.velocityArray[index-1].toDouble().format(5)+";"+myLiftAuto.lowPassVArray[index-1].toDouble().format(5)+"\n")
                 }
             }
 

@@ -76,7 +76,10 @@ class MyLiftAutoJobsTest {
 
     @JUnitTest
     fun fullTestFitsTheLoadVelocityLineOverFourLoads() {
-        val activity = open(AppTest.startMain(), Test.MYLIFT_FULL_AUTO, "Squat")
+        val main = AppTest.startMain()
+        // An earlier full test of the squat, below this one.
+        runBlocking { source.createMyLiftAuto(MyLiftAuto(typeId = Test.MYLIFT_FULL_AUTO.ordinal, templateId = ReadMyLiftTemplates(source)(GlobalSettings.userId).first { it.name == "Squat" }.id, exercise = "Squat", speedRM = 0.32, oneRM = 120.0)) }
+        val activity = open(main, Test.MYLIFT_FULL_AUTO, "Squat")
         // 70, 60, 50 and 40 cm in 0.6 s with 40 to 100 kg: load = 180 - 120 v.
         listOf(40 to "1.17 m/s - 457.80 W", 60 to "1.00 m/s - 588.60 W", 80 to "0.83 m/s - 654.00 W", 100 to "0.67 m/s - 654.00 W")
             .forEachIndexed { i, (load, rep) ->
@@ -85,6 +88,7 @@ class MyLiftAutoJobsTest {
                 answer("$load")
                 record(activity, rest() + rep(7 - i))
                 assertEquals(listOf("Rep 1: $rep"), rows(activity.findViewById(R.id.repetitions_recycler)!!, R.id.value))
+                if (i == 3) waitFor { MyLiftAutoSteps.vm(activity).previousFullAutoLifts.isNotEmpty() }
                 menu(activity, R.id.next)
                 if (i < 3) {
                     assertEquals(activity.getString(R.string.REST), activity.title)
@@ -94,6 +98,7 @@ class MyLiftAutoJobsTest {
             }
         // At the squat's 1RM velocity, 0.32 m/s.
         assertEquals("141.6 kg", text(activity, R.id.main_value_label))
+        assertEquals(activity.getString(R.string.ALERT_PB), text(activity, R.id.advise_label))
         val chart = activity.findViewById<AAChartView>(R.id.aa_chart_view)!!.chartModel!!
         assertEquals("R\u00B2 = 1.000", chart.subtitle)
         assertEquals(listOf(40.0, 60.0, 80.0, 100.0), chart.series!!.map { ((it.data!![0] as Array<*>)[0] as Number).toDouble() })
@@ -101,7 +106,7 @@ class MyLiftAutoJobsTest {
         answer("belt on")
         menu(activity, R.id.save)
         assertClosesAfterSaving(activity)
-        with(saved(Test.MYLIFT_FULL_AUTO).single()) {
+        with(saved(Test.MYLIFT_FULL_AUTO).single { it.note == "belt on" }) {
             assertEquals(listOf(40.0, 60.0, 80.0, 100.0), listOf(load1, load2, load3, load4))
             assertEquals(listOf(1.17, 1.0, 0.83, 0.67), listOf(averageSpeed1, averageSpeed2, averageSpeed3, averageSpeed4).map { Math.round(it * 100) / 100.0 })
             assertEquals(141.6, oneRM, 1e-9)
@@ -231,13 +236,52 @@ class MyLiftAutoJobsTest {
         assertEquals("content://com.my.jump.lab.fileprovider/files/Ann_Clean-1rep_50.0kg.csv", uri.toString())
         val csv = File(main.filesDir, uri.lastPathSegment!!).readLines()
         assertEquals(
-            listOf(main.getString(R.string.EXPORT_TRACKING), "0,0;0,0;0,0;;;0,0;0,0", "0.05000;0.00000;0.00000;;;0.40000;0.20000", "0.10000;0.02000;0.01000;;;0.40000;0.30000"),
+            listOf(main.getString(R.string.EXPORT_TRACKING), "0,0;0,0;0,0;;;0,0;0,0", "0.05000;0.02000;0.01000;;;0.40000;0.20000", "0.10000;0.04000;0.02500;;;0.40000;0.30000"),
             csv
         )
 
         main.findViewById<View>(R.id.delete_button)!!.performClick()
         latestDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { saved(Test.MYLIFT_FREE_AUTO).isEmpty() && history.requireView().findViewById<View>(R.id.empty_list_label)!!.visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.share_button)!!.visibility)
+    }
+
+    @JUnitTest
+    fun historyListsFullTestsNewestFirstAndShowsAndSharesTheLastLoad() = runBlocking {
+        val squat = ReadMyLiftTemplates(source)(GlobalSettings.userId).first { it.name == "Squat" }
+        listOf(Triple(100.0, "02.03.2026 10:00", 1000L), Triple(120.0, "09.03.2026 10:00", 2000L)).forEach { (oneRM, date, datedate) ->
+            source.createMyLiftAuto(
+                MyLiftAuto(
+                    typeId = Test.MYLIFT_FULL_AUTO.ordinal, templateId = squat.id, exercise = "Squat", speedRM = 0.32, load1 = 40.0, load4 = 70.0, oneRM = oneRM, date = date, datedate = datedate,
+                    velocities = listOf(0.5), roms = listOf(0.5), powers = listOf(343.35), timeArray = listOf(0.0, 0.05), yCoordinatesArray = listOf(0.0, 0.02),
+                    yCorrectedArray = listOf(0.0, 0.02), lowPassYArray = listOf(0.0, 0.01), velocityArray = listOf(0.4), lowPassVArray = listOf(0.2)
+                )
+            )
+        }
+        val main = AppTest.startMain()
+        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        AppTest.idle()
+        // History → My Lift → Full test (Auto) → Squat
+        val roots = Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }
+        val subtests = holder(page(main, 1).requireView().findViewById(R.id.tests_recycler)!!, roots.indexOf(Test.MYLIFT)).itemView.findViewById<ListView>(R.id.subtests)!!
+        val position = Test.getSubtests(Test.MYLIFT).indexOf(Test.MYLIFT_FULL_AUTO)
+        subtests.performItemClick(subtests.adapter.getView(position, null, subtests), position, 0)
+        AppTest.idle()
+        val templates = page(main, 1) as MyLiftTemplatesFragment
+        waitFor { templates.myLiftTemplatesViewModel.myLiftTemplates.isNotEmpty() }
+        tapRow(templates.requireView().findViewById(R.id.my_lift_templates_recycler)!!, templates.myLiftTemplatesViewModel.myLiftTemplates.indexOfFirst { it.name == "Squat" })
+        val list = (page(main, 1) as MyLiftAutoResultsFragment).requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
+        waitFor { list.adapter?.itemCount == 2 }
+        // Newest first, with its change from the one before.
+        assertEquals(listOf("120.0 kg", "100.0 kg"), rows(list, R.id.value))
+        assertEquals(listOf("09.03.2026 - \u219120.0%", "02.03.2026"), rows(list, R.id.date))
+
+        // The saved reps are the last load's.
+        tapRow(list, 0)
+        assertEquals("Squat - 70.0 kg", main.findViewById<AAChartView>(R.id.aa_chart_view_bars)!!.chartModel!!.title)
+        main.findViewById<View>(R.id.share_button)!!.performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content://com.my.jump.lab.fileprovider/files/Ann_Squat-1rep_70.0kg.csv", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.toString())
     }
 
     @JUnitTest
