@@ -142,9 +142,13 @@ class MyLiftAutoFragment(
                                 R.drawable.stop
                         )
                 )
+                // The helper is made on the UI thread, where its onInitialized arrives, so that it
+                // is assigned before that call reads it.
                 Executors.newSingleThreadScheduledExecutor().schedule({
-                    initObjectDetectorHelper()
-                    setVisible(fragmentMyLiftAutoBinding.topBar, this.trackingStarted)
+                    requireActivity().runOnUiThread {
+                        initObjectDetectorHelper()
+                        setVisible(fragmentMyLiftAutoBinding.topBar, this.trackingStarted)
+                    }
                 }, ((GlobalSettings.countdown + 1).toLong()), TimeUnit.SECONDS)
 
             } else {
