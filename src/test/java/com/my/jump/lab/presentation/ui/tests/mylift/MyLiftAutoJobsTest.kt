@@ -22,6 +22,7 @@ import com.my.jump.lab.data.RoomDataSource
 import com.my.jump.lab.domain.model.tests.MyLiftAuto
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.domain.usecases.ReadMyLiftTemplates
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.answer
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.camera
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoSteps.holder
@@ -195,6 +196,17 @@ class MyLiftAutoJobsTest {
         assertEquals(ContextCompat.getDrawable(activity, R.drawable.rounded_corners_green_bg)!!.constantState, loss.background.constantState)
     }
 
+    /** History → My Lift → [test]. */
+    private fun openHistory(main: MainActivity, test: Test) {
+        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        AppTest.idle()
+        val roots = Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }
+        val subtests = holder(page(main, 1).requireView().findViewById(R.id.tests_recycler)!!, roots.indexOf(Test.MYLIFT)).itemView.findViewById<ListView>(R.id.subtests)!!
+        val position = Test.getSubtests(Test.MYLIFT).indexOf(test)
+        subtests.performItemClick(subtests.adapter.getView(position, null, subtests), position, 0)
+        AppTest.idle()
+    }
+
     @JUnitTest
     fun historyListsShowsEditsSharesAndDeletesAFreeSet() = runBlocking {
         val free = ReadMyLiftTemplates(source)(GlobalSettings.userId).first { it.name == "Free mode" }
@@ -207,14 +219,7 @@ class MyLiftAutoJobsTest {
             )
         )
         val main = AppTest.startMain()
-        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-        AppTest.idle()
-        // History → My Lift → Free mode (Auto)
-        val roots = Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }
-        val subtests = holder(page(main, 1).requireView().findViewById(R.id.tests_recycler)!!, roots.indexOf(Test.MYLIFT)).itemView.findViewById<ListView>(R.id.subtests)!!
-        val position = Test.getSubtests(Test.MYLIFT).indexOf(Test.MYLIFT_FREE_AUTO)
-        subtests.performItemClick(subtests.adapter.getView(position, null, subtests), position, 0)
-        AppTest.idle()
+        openHistory(main, Test.MYLIFT_FREE_AUTO)
         val history = page(main, 1) as MyLiftAutoResultsFragment
         val list = history.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
         waitFor { list.adapter?.itemCount == 1 }
@@ -259,14 +264,8 @@ class MyLiftAutoJobsTest {
             )
         }
         val main = AppTest.startMain()
-        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
-        AppTest.idle()
-        // History → My Lift → Full test (Auto) → Squat
-        val roots = Test.values().filter { Test.isRootTest(it) && it != Test.FORCEDATA }
-        val subtests = holder(page(main, 1).requireView().findViewById(R.id.tests_recycler)!!, roots.indexOf(Test.MYLIFT)).itemView.findViewById<ListView>(R.id.subtests)!!
-        val position = Test.getSubtests(Test.MYLIFT).indexOf(Test.MYLIFT_FULL_AUTO)
-        subtests.performItemClick(subtests.adapter.getView(position, null, subtests), position, 0)
-        AppTest.idle()
+        openHistory(main, Test.MYLIFT_FULL_AUTO)
+        // → Squat
         val templates = page(main, 1) as MyLiftTemplatesFragment
         waitFor { templates.myLiftTemplatesViewModel.myLiftTemplates.isNotEmpty() }
         tapRow(templates.requireView().findViewById(R.id.my_lift_templates_recycler)!!, templates.myLiftTemplatesViewModel.myLiftTemplates.indexOfFirst { it.name == "Squat" })
