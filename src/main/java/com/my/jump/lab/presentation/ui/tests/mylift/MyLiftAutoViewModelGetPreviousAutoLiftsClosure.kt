@@ -35,7 +35,9 @@ internal class MyLiftAutoViewModelGetPreviousAutoLiftsClosure(
                 }
                 previousQuickAutoLifts = quickList
 
-                // Free lifts always belong to the free mode template
+                // Free lifts always belong to the free mode template (read here too if the view model's
+                // own loading of the templates, started with it, hasn't ended yet)
+                if (myLiftTemplates.isEmpty()) myLiftTemplates = readMyLiftTemplates(GlobalSettings.userId)
                 val freeList = readUserAutoLifts(GlobalSettings.userId, Test.MYLIFT_FREE_AUTO.ordinal).filter {
                     val template =
                         myLiftTemplates.first { template -> template.name == App.instance.getString(R.string.FREE_MODE) }
