@@ -214,6 +214,8 @@ class ExoPlayerActivity : AppCompatActivity(),
             activityExoPlayerBinding.playerView.player!!.release()
             activityExoPlayerBinding.playerView.player = null
         }
+        // The seek bar updater reads the player, so it stops with it
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
     }
 
 

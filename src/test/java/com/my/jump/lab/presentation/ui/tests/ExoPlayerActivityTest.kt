@@ -18,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test as JUnitTest
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +45,8 @@ class ExoPlayerActivityTest {
         }, ByteArray(0))
         // no test that the catalogue offers falls back to this player: start it as the gallery would for one
         GlobalSettings.selectedTest = Test.MYLIFT_FREE.name
-        val activity = Robolectric.buildActivity(ExoPlayerActivity::class.java, Intent(app, ExoPlayerActivity::class.java).setData(video)).setup().get()
+        val controller = Robolectric.buildActivity(ExoPlayerActivity::class.java, Intent(app, ExoPlayerActivity::class.java).setData(video)).setup()
+        val activity = controller.get()
         settle()
         val player = activity.findViewById<StyledPlayerView>(R.id.player_view)!!.player!!
         assertEquals(video, player.currentMediaItem!!.localConfiguration!!.uri)
@@ -59,5 +62,10 @@ class ExoPlayerActivityTest {
         assertEquals(33, step(R.id.next_frame_button))
         assertEquals(66, step(R.id.next_frame_button))
         assertEquals(33, step(R.id.previous_frame_button))
+        // leaving the screen while the video plays: the seek bar updater stops with the player
+        activity.findViewById<View>(R.id.play_button)!!.performClick()
+        waitFor { player.isPlaying }
+        controller.pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }

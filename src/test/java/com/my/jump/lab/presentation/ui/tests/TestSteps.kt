@@ -1,13 +1,24 @@
 package com.my.jump.lab.presentation.ui.tests
 
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.my.jump.lab.R
 import com.my.jump.lab.presentation.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Steps that the catalogue, video source and player tests share. */
@@ -45,4 +56,20 @@ object TestSteps {
     /** The exercises bottom sheet of the family on the tests tab. */
     fun MainActivity.exercises(): RecyclerView =
         testsPage().requireView().findViewById<View>(R.id.exercises)!!.findViewById(R.id.tests_recycler)!!
+
+    /** On a test's video source question: the camera, whose recording is cancelled; its empty row goes and the sources are offered again. */
+    fun cancelRecording(test: Activity) {
+        shadowOf(test.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.VideoCamera" }
+        })
+        val sources = ShadowDialog.getLatestDialog() as AlertDialog
+        sources.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        settle()
+        val capture = shadowOf(test).nextStartedActivityForResult.intent.also { shadowOf(test).clearNextStartedActivities() }
+        shadowOf(test).receiveResult(capture, Activity.RESULT_CANCELED, Intent())
+        settle()
+        assertEquals(0, test.contentResolver.query(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!, null, null, null, null)!!.use { it.count })
+        assertNotSame(sources, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
 }

@@ -397,14 +397,18 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
         // Registered in onCreate because launchers must be registered before the activity starts.
         // The camera writes to the URI that loadNextVideo stored in ImageFragment.videoPath. A
-        // cancelled recording offers the video sources again, so the test stays where it was.
+        // cancelled recording removes its empty row and offers the video sources again, so the test
+        // stays where it was.
         // REORDER_TO_FRONT brings this instance forward, so the URI arrives through onNewIntent
         // and the view model state carries over.
         videoCameraResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
-            if (it.resultCode != RESULT_OK) return@registerForActivityResult loadNextVideo()
-
             val videoUri = Uri.parse(ImageFragment.videoPath)
+
+            if (it.resultCode != RESULT_OK) {
+                contentResolver.delete(videoUri, null, null)
+                return@registerForActivityResult loadNextVideo()
+            }
 
             val myJumpIntent = Intent(this, MyJumpActivity::class.java).apply {
 

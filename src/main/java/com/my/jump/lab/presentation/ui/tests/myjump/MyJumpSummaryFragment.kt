@@ -465,6 +465,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
     private fun showAdviseAlert() {
         var ja = arrayOf<Double>()
+        fragmentMyJumpSummaryBinding.adviseLabel.setVisible(false)
         // A saved jump is compared as when it was saved: by its own month, with the jumps before it
         val jumpDate = Calendar.getInstance().apply { time = SimpleDateFormat(App.DATE_FORMAT).parse(myJumpViewModel.myJump.date)!! }
         val previousJumps = myJumpViewModel.previousJumps.takeWhile { it.id != myJumpViewModel.myJump.id }

@@ -132,6 +132,11 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
         videoCameraResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 val videoUri = Uri.parse(ImageFragment.videoPath)
+                // A cancelled recording removes its empty row and offers the video sources again
+                if (it.resultCode != RESULT_OK) {
+                    contentResolver.delete(videoUri, null, null)
+                    return@registerForActivityResult loadNextVideo()
+                }
                 val videoIntent = Intent(this, MyLiftActivity::class.java)
                 videoIntent.data = videoUri
                 videoIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

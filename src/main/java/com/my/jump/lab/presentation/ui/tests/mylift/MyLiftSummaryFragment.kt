@@ -28,6 +28,7 @@ import com.my.jump.lab.presentation.utils.rounded
 import com.my.jump.lab.presentation.utils.setVisible
 import com.my.jump.lab.presentation.utils.toPounds
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.pow
@@ -99,7 +100,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
 
                 showAdviseAlert()
 
-                if (myLiftViewModel.myLift.oneRM > (myLiftViewModel.previousQuickLifts.maxByOrNull { it.oneRM }?.oneRM ?: 0.0)) {
+                if (myLiftViewModel.myLift.oneRM > (quickLiftsBefore().maxByOrNull { it.oneRM }?.oneRM ?: 0.0)) {
                     fragmentMyLiftSummaryBinding.adviseLabel.text = getString(R.string.ALERT_PB)
                     fragmentMyLiftSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.GREEN))
                     fragmentMyLiftSummaryBinding.adviseLabel.visibility = View.VISIBLE
@@ -355,16 +356,23 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
         return sqrt(variance)
     }
 
+    // A saved quick test is compared as when it was saved: with the quick tests before it
+    private fun quickLiftsBefore() = myLiftViewModel.previousQuickLifts.takeWhile { it.id != myLiftViewModel.myLift.id }
+
     private fun showAdviseAlert()
     {
         var lifts2M = arrayOf<Double>()
-        val currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
-        val previousMonth = Calendar.getInstance().get(Calendar.MONTH)
-        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+        fragmentMyLiftSummaryBinding.adviseLabel.setVisible(false)
+        val previousQuickLifts = quickLiftsBefore()
+        // ... in its own month
+        val liftDate = Calendar.getInstance().apply { time = SimpleDateFormat(App.DATE_FORMAT).parse(myLiftViewModel.myLift.date)!! }
+        val currentMonth = liftDate.get(Calendar.MONTH) + 1
+        val previousMonth = liftDate.get(Calendar.MONTH)
+        val currentYear = liftDate.get(Calendar.YEAR)
 
-        if (myLiftViewModel.previousQuickLifts.size > 1) // First we check if at least 2 test have been taken
+        if (previousQuickLifts.size > 1) // First we check if at least 2 test have been taken
         {
-            for (lift in myLiftViewModel.previousQuickLifts) // We loop through previous test and add them to an array of double
+            for (lift in previousQuickLifts) // We loop through previous test and add them to an array of double
             {
                 if (currentMonth == 1) // If user is taking the test in January, we take lifts from January and December
                 {
@@ -457,10 +465,10 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
             println("Not enough tests")
         }
 
-        val allLifts = myLiftViewModel.previousQuickLifts.map { it.oneRM }.toTypedArray()
+        val allLifts = previousQuickLifts.map { it.oneRM }.toTypedArray()
 
         // No previous lifts, or a new best, counts as a PB
-        if (myLiftViewModel.previousQuickLifts.isEmpty() || myLiftViewModel.myLift.oneRM > allLifts.maxOrNull()!!) {
+        if (previousQuickLifts.isEmpty() || myLiftViewModel.myLift.oneRM > allLifts.maxOrNull()!!) {
             fragmentMyLiftSummaryBinding.adviseLabel.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.holo_blue_dark))
             myLiftViewModel.myLift.color = "GREEN".lowercase(Locale.ROOT) // PB = green
             fragmentMyLiftSummaryBinding.adviseLabel.text = getString(R.string.ALERT_PB)

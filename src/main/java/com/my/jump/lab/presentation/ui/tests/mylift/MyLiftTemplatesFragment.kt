@@ -213,6 +213,7 @@ class MyLiftTemplatesFragment(
                 myLiftTemplatesViewModel.removeMyLiftTemplate()
                 dialogInterface.dismiss()
             }.setNegativeButton(getString(R.string.CANCEL)) { dialogInterface, _ ->
+                myLiftTemplatesViewModel.resetState()
                 dialogInterface.dismiss()
             }
 

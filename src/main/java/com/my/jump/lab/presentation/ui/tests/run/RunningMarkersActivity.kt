@@ -171,6 +171,11 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
             // ImageFragment.videoPath is sent back to this activity, and REORDER_TO_FRONT brings
             // the existing instance forward so onNewIntent receives it with the markers intact.
             val newVideo = Uri.parse(ImageFragment.videoPath)
+            // A cancelled recording removes its empty row and offers the video sources again
+            if (it.resultCode != RESULT_OK) {
+                contentResolver.delete(newVideo, null, null)
+                return@registerForActivityResult loadNextVideo()
+            }
             val intent = Intent(this, RunningMarkersActivity::class.java).apply {
                 data = newVideo
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

@@ -2,10 +2,6 @@ package com.my.jump.lab.presentation.ui.tests.myjump
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -22,6 +18,7 @@ import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.domain.model.tests.MyJump
 import com.my.jump.lab.domain.model.tests.Test
+import com.my.jump.lab.presentation.ui.tests.TestSteps
 import com.my.jump.lab.presentation.ui.tests.myjump.JumpSteps.answer
 import com.my.jump.lab.presentation.ui.tests.myjump.JumpSteps.click
 import com.my.jump.lab.presentation.ui.tests.myjump.JumpSteps.decodingHost
@@ -167,13 +164,7 @@ class MyJumpJobsTest {
         jump.mark(5, R.id.left_button)
         jump.mark(10, R.id.right_button)
         jump.mark(25, R.id.left_button) // left: contact 200 ms, flight 500 ms
-        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE), ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.VideoCamera" }
-        })
-        answer(which = DialogInterface.BUTTON_NEUTRAL) // the camera, whose recording is cancelled: the sources are offered again
-        val capture = shadowOf(jump).nextStartedActivityForResult.intent.also { shadowOf(jump).clearNextStartedActivities() }
-        shadowOf(jump).receiveResult(capture, Activity.RESULT_CANCELED, Intent())
-        assertTrue(latestDialog().isShowing)
+        TestSteps.cancelRecording(jump)
         nextVideoFromGallery(controller, "50")
         assertEquals(main.getString(R.string.DROP_RIGHT), jump.title)
         jump.mark(5, R.id.left_button)
@@ -289,23 +280,29 @@ class MyJumpJobsTest {
     fun historyListsChartsShowsAndDeletesJumps() {
         val main = openJumpFamily()
         runBlocking {
-            listOf(30.0, 33.0).forEach { source.createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_CMJ.ordinal, jumpHeight = it)) }
+            listOf(33.0, 30.0).forEach { source.createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_CMJ.ordinal, jumpHeight = it)) }
             source.createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_SJ.ordinal, jumpHeight = 25.0))
         }
         val results = openHistory(main, 0, 0) // vertical, CMJ
         val chart = results.findViewById<AAChartView>(R.id.aa_chart_view)!!.chartModel!!
-        assertEquals(listOf(30.0, 33.0), chart.series!!.map { it.data!![0] })
+        assertEquals(listOf(33.0, 30.0), chart.series!!.map { it.data!![0] })
         assertEquals(Test.getName(Test.MYJUMP_VERTICAL_CMJ), chart.subtitle)
         val list = results.findViewById<RecyclerView>(R.id.tests_recycler)!!
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals(2, list.adapter!!.itemCount)
-        assertEquals("33.0 cm", row(0).findViewById<TextView>(R.id.value)!!.text.toString()) // newest first
-        assertTrue(row(0).findViewById<TextView>(R.id.date)!!.text.startsWith("\u219110.0% - "))
+        assertEquals("30.0 cm", row(0).findViewById<TextView>(R.id.value)!!.text.toString()) // newest first
+        assertTrue(row(0).findViewById<TextView>(R.id.date)!!.text.startsWith("\u21939.1% - "))
 
+        // each detail's advice as when it was saved: the first is a best, the second (one jump before it) got none
+        TestSteps.run { list.rows() }[1].performClick() // below the laid-out rows
+        settle()
+        assertEquals(main.getString(R.string.ALERT_PB), main.text(R.id.advise_label))
+        main.click(R.id.back_button)
+        settle()
         row(0).performClick()
         settle()
-        assertEquals("33.00", main.text(R.id.main_value_label))
-        assertEquals(main.getString(R.string.ALERT_PB), main.text(R.id.advise_label)) // as when saved: against the 30 cm before it
+        assertEquals("30.00", main.text(R.id.main_value_label))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.advise_label)!!.visibility)
         main.click(R.id.back_button)
         settle()
         row(0).performLongClick()
@@ -316,7 +313,7 @@ class MyJumpJobsTest {
         assertTrue(latestDialog().isShowing)
         assertEquals(main.getString(R.string.are_you_sure_test), latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
         answer()
-        assertEquals(listOf(30.0), saved(Test.MYJUMP_VERTICAL_CMJ).map { it.jumpHeight })
+        assertEquals(listOf(33.0), saved(Test.MYJUMP_VERTICAL_CMJ).map { it.jumpHeight })
         assertEquals(1, list.adapter!!.itemCount)
     }
 }

@@ -18,6 +18,7 @@ import com.my.jump.lab.R
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.presentation.ui.gallery.MediaStoreActivity
 import com.my.jump.lab.presentation.ui.main.MainActivity
+import com.my.jump.lab.presentation.ui.tests.TestSteps
 import com.my.jump.lab.presentation.ui.users.users.UsersViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,8 +111,9 @@ object LiftSteps {
     }
 
     /** Rest over: skip, take the next video from the library; it comes back to the test screen. */
-    fun nextVideo(controller: ActivityController<MyLiftActivity>, fps: String) {
+    fun nextVideo(controller: ActivityController<MyLiftActivity>, fps: String, cancelledRecordingFirst: Boolean = false) {
         tapMenu(controller.get(), R.id.skip)
+        if (cancelledRecordingFirst) TestSteps.cancelRecording(controller.get())
         dialog().press(AlertDialog.BUTTON_POSITIVE)
         controller.pause().stop().newIntent(videoIntent()).restart().resume()
         enterFps(fps)

@@ -101,11 +101,16 @@ class MyLiftJobsTest {
         assertEquals("40.0", LiftSteps.dialog().fields()[1].text.toString())
         LiftSteps.dialog().fields()[1].setText("45")
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
-        LiftSteps.until { templates().single { it.name == "Row" }.rom == 0.45 }
+        val viewModel = (main.supportFragmentManager.findFragmentByTag("f0") as MyLiftTemplatesFragment).myLiftTemplatesViewModel
+        LiftSteps.until { viewModel.myLiftTemplates.single { it.name == "Row" }.rom == 0.45 && viewModel.viewState.value == ViewState.SUCCESS }
 
-        LiftSteps.click(list, LiftSteps.names(list).indexOf("Row"), long = true)
-        LiftSteps.dialog().press(AlertDialog.BUTTON_NEGATIVE)
-        LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
+        // Delete, then Cancel in the question: the next long press opens the edit dialog again
+        repeat(2) {
+            LiftSteps.click(list, LiftSteps.names(list).indexOf("Row"), long = true)
+            assertTrue(LiftSteps.dialog().isShowing)
+            LiftSteps.dialog().press(AlertDialog.BUTTON_NEGATIVE)
+            LiftSteps.dialog().press(if (it == 0) AlertDialog.BUTTON_NEGATIVE else AlertDialog.BUTTON_POSITIVE)
+        }
         LiftSteps.until { LiftSteps.names(list).size == 6 }
         assertFalse(templates().any { it.name == "Row" })
 
@@ -114,7 +119,6 @@ class MyLiftJobsTest {
         assertEquals(View.GONE, LiftSteps.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
         LiftSteps.dialog().fields()[1].setText("50")
         // the edit reloads the list: a tap before that reload ends would be overwritten by its SUCCESS
-        val viewModel = (main.supportFragmentManager.findFragmentByTag("f0") as MyLiftTemplatesFragment).myLiftTemplatesViewModel
         val before = viewModel.myLiftTemplates
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
         LiftSteps.until { viewModel.myLiftTemplates !== before && viewModel.viewState.value == ViewState.SUCCESS }
@@ -138,7 +142,7 @@ class MyLiftJobsTest {
 
         // Marks 3 frames in, then 9, 12, 16 and 25 frames of 33 ms later; ROM 0.3 m.
         listOf(Triple(40, 9, "1.01"), Triple(50, 12, "0.76"), Triple(60, 16, "0.57"), Triple(70, 25, "0.36")).forEachIndexed { i, (load, frames, velocity) ->
-            if (i > 0) LiftSteps.nextVideo(controller, "30")
+            if (i > 0) LiftSteps.nextVideo(controller, "30", cancelledRecordingFirst = i == 1)
             assertEquals("Full test - load #${i + 1}", activity.title)
             LiftSteps.markLift(activity, 3, frames, "$load")
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.summary_container)!!.visibility)
@@ -217,6 +221,7 @@ class MyLiftJobsTest {
         LiftSteps.click(lifts, 0)
         LiftSteps.until { results.findViewById<View>(R.id.detail_container)!!.visibility == View.VISIBLE }
         assertEquals("79.0 kg", main.findViewById<TextView>(R.id.main_value_label)!!.text.toString())
+        assertEquals(main.getString(R.string.ALERT_PB), main.findViewById<TextView>(R.id.advise_label)!!.text.toString()) // as when saved
     }
 
     @JUnitTest

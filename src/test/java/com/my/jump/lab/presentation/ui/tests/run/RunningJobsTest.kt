@@ -11,6 +11,7 @@ import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.domain.model.tests.Run
 import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.presentation.ui.gallery.MediaStoreActivity
+import com.my.jump.lab.presentation.ui.tests.TestSteps
 import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.ui.tests.run.RunSteps.frames
 import com.my.jump.lab.presentation.ui.tests.run.RunSteps.marker
@@ -136,6 +137,7 @@ class RunningJobsTest {
         group(200, 205, 160, 190, 100, 200, 150, 50)
         assertEquals("Right leg", activity.title)
         group(100, 190, 160, 190, 200, 200, 170, 50)
+        TestSteps.cancelRecording(activity)
         RunSteps.answer(button = DialogInterface.BUTTON_POSITIVE)
         assertEquals(MediaStoreActivity::class.java.name, shadowOf(App.instance).nextStartedActivity.component!!.className)
         RunSteps.controller.newIntent(Intent(activity, RunningMarkersActivity::class.java).setData(activity.intent.data))
