@@ -1,7 +1,6 @@
 package com.my.jump.lab.presentation.ui.tests
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.my.jump.lab.R
 import com.my.jump.lab.presentation.ui.main.MainActivity

@@ -364,7 +364,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
         var lifts2M = arrayOf<Double>()
         fragmentMyLiftSummaryBinding.adviseLabel.setVisible(false)
         val previousQuickLifts = quickLiftsBefore()
-        // ... in its own month
+        // ... in the lift's own month, not today's
         val liftDate = Calendar.getInstance().apply { time = SimpleDateFormat(App.DATE_FORMAT).parse(myLiftViewModel.myLift.date)!! }
         val currentMonth = liftDate.get(Calendar.MONTH) + 1
         val previousMonth = liftDate.get(Calendar.MONTH)

@@ -110,7 +110,7 @@ object LiftSteps {
             viewModel(activity).previousFullLifts.size == earlierFullTests && viewModel(activity).previousQuickLifts.size == earlierQuickTests
     }
 
-    /** Rest over: skip, take the next video from the library; it comes back to the test screen. */
+    /** Rest over: skip (first cancelling a camera recording, if asked), take the next video from the library; it comes back to the test screen. */
     fun nextVideo(controller: ActivityController<MyLiftActivity>, fps: String, cancelledRecordingFirst: Boolean = false) {
         tapMenu(controller.get(), R.id.skip)
         if (cancelledRecordingFirst) TestSteps.cancelRecording(controller.get())
