@@ -88,6 +88,8 @@ class RoomDataSource : LocalDataSource {
     }
 
     override suspend fun updateUser(user: User) {
+        App.instance.localDB.userDao().update(user)
+        if (GlobalSettings.userId != user.id) return
         GlobalSettings.userPhoto = user.image?.let {
             Base64.encodeToString(user.image, Base64.DEFAULT)
         } ?: ""
@@ -98,7 +100,6 @@ class RoomDataSource : LocalDataSource {
         GlobalSettings.userTeamName = App.instance.localDB.teamDao().getAll().first {
             it.id == user.teamId
         }.name
-        App.instance.localDB.userDao().update(user)
     }
 
     override suspend fun getUser(userId: Int) :User {
