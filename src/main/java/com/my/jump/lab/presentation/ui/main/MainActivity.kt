@@ -472,7 +472,7 @@ class MainActivity : Hilt_MainActivity() {
         val temp = mainBinding.viewPager.currentItem
         this.teamsNavigation = teamsNavigation
         menuOption = MenuOption.NONE
-        mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.TERMS, null, null, "", "", teamsNavigation, team, user)
+        mainBinding.viewPager.adapter = MainPagerAdapter(this, MenuOption.NONE, null, null, "", "", teamsNavigation, team, user)
         mainBinding.viewPager.setCurrentItem(temp, false)
     }
 
