@@ -301,7 +301,7 @@ class ExportDataFragment : Hilt_ExportDataFragment(), OnBackPressed {
                 file.createNewFile()
                 file.appendText(getString(if(GlobalSettings.useMetricSystem()){R.string.EXPORT_VARIABLES_HZT}else{R.string.EXPORT_VARIABLES_HZT_IN}) + "\n")
                 exportDataViewModel.jumps.forEach {
-                    file.appendText(it.date + ";" + GlobalSettings.userTeamName + ";" + GlobalSettings.userName + ";" + format(GlobalSettings.userBodyMass,
+                    file.appendText(it.date + ";" + GlobalSettings.userTeamName + ";" + GlobalSettings.userName + ";" + format(GlobalSettings.userBodyMass.toPounds(),
                         2
                     ) + ";" + format(it.distance.toInches(), 2) + "\n"
                     )
@@ -344,7 +344,7 @@ class ExportDataFragment : Hilt_ExportDataFragment(), OnBackPressed {
                             it.date + ";" + GlobalSettings.userTeamName + ";" + GlobalSettings.userName + ";" + format(
                                 GlobalSettings.userBodyMass * 2.20462, 2
                             ) + ";" + format(GlobalSettings.userHp0 * 39.3701, 2) + ";" + format(
-                                it.box,
+                                it.box * 39.3701,
                                 2
                             ) + ";" + format(
                                 it.asymmetryContact, 2
