@@ -86,7 +86,7 @@ class TeamEditorFragment(private val team: Team) : Hilt_TeamEditorFragment(), Ac
             hideKeyboard(fragmentTeamBinding.teamName)
             // The edited team is the one the athletes page reopens with after the Back.
             teamsViewModel.updateTeam(team.apply {
-                name = fragmentTeamBinding.teamName.text.toString(); imagePath = ""; image = photoByteArray })
+                name = fragmentTeamBinding.teamName.text.toString(); if (photoByteArray != null) imagePath = ""; image = photoByteArray })
         }
     }
 
