@@ -55,6 +55,8 @@ class TeamsAdapter(
                     // Otherwise fall back to the image path, if any
                     if (team.imagePath.isNotEmpty()) {
                         logo.setImageURI(Uri.parse(team.imagePath))
+                    } else {
+                        logo.setImageResource(R.drawable.ic_menu_hand)
                     }
                 }
                 if (showUsersCounter) {
