@@ -21,6 +21,7 @@ class TeamsFragment : Hilt_TeamsFragment() {
     private val teamsViewModel: TeamsViewModel by viewModels()
     private lateinit var fragmentTeamsBinding: FragmentTeamsBinding
     private lateinit var adapter: TeamsAdapter
+    private var handledEvent: TeamsViewState? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,6 +50,8 @@ class TeamsFragment : Hilt_TeamsFragment() {
             teamsViewModel.teamsViewState.collect { state ->
                 when (state) {
                     is TeamsViewState.SelectedToGo -> {
+                        if (state === handledEvent) return@collect
+                        handledEvent = state
                         goToTeamUsers(state.team)
                     }
 
@@ -58,6 +61,8 @@ class TeamsFragment : Hilt_TeamsFragment() {
                     }
 
                     is TeamsViewState.SelectedToDelete -> {
+                        if (state === handledEvent) return@collect
+                        handledEvent = state
                         val dialog = MaterialAlertDialogBuilder(requireActivity())
                             .setMessage(getString(R.string.ARE_YOU_SURE_TEAM))
                             .setPositiveButton(
