@@ -37,11 +37,12 @@ class TeamsViewModel @Inject constructor(
 
     fun getTeams() {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                teams.clear()
-                teams.addAll(readTeams(true))
-                _teamsViewState.value = SuccessGettingList(teams = teams)
+            val loadedTeams = withContext(Dispatchers.IO) {
+                readTeams(true)
             }
+            teams.clear()
+            teams.addAll(loadedTeams)
+            _teamsViewState.value = SuccessGettingList(teams = teams)
         }
     }
 
@@ -58,12 +59,13 @@ class TeamsViewModel @Inject constructor(
     fun deleteTeam(team: Team) {
         viewModelScope.launch {
             _teamsViewState.value = Working
-            withContext(Dispatchers.IO) {
+            val loadedTeams = withContext(Dispatchers.IO) {
                 this@TeamsViewModel.deleteTeam.invoke(team)
-                teams.clear()
-                teams.addAll(readTeams(true))
-                _teamsViewState.value = SuccessGettingList(teams)
+                readTeams(true)
             }
+            teams.clear()
+            teams.addAll(loadedTeams)
+            _teamsViewState.value = SuccessGettingList(teams)
 
         }
 
