@@ -22,6 +22,7 @@ import android.view.MenuItem
 import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -101,10 +102,11 @@ class ExoPlayerActivity : AppCompatActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // initializePlayer reuses any player it finds, so releasing here makes the next onStart
-        // build a fresh one from the new intent's URI.
+        // initializePlayer reuses any player it finds, so releasing here makes it build a fresh one
+        // from the new intent's URI, at once when the screen is already started.
         releasePlayer()
         setIntent(intent)
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) initializePlayer()
     }
 
     override fun onStart() {
@@ -116,7 +118,7 @@ class ExoPlayerActivity : AppCompatActivity(),
 
     override fun onStop() {
         super.onStop()
-        if (activityExoPlayerBinding.playerView.player!! != null) activityExoPlayerBinding.playerView.onPause()
+        if (activityExoPlayerBinding.playerView.player != null) activityExoPlayerBinding.playerView.onPause()
         // Pairs with initializePlayer in onStart, so each visible period owns a single player.
         releasePlayer()
     }
@@ -187,7 +189,7 @@ class ExoPlayerActivity : AppCompatActivity(),
         val extractor = MediaExtractor()
         try {
             val parcelFileDescriptor = contentResolver.openFileDescriptor(videoUri, "r")
-            extractor.setDataSource(parcelFileDescriptor!!.fileDescriptor)
+            parcelFileDescriptor!!.use { extractor.setDataSource(it.fileDescriptor) }
             for (trackIndex in 0 until extractor.trackCount) {
                 val trackFormat = extractor.getTrackFormat(trackIndex)
                 if (trackFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
