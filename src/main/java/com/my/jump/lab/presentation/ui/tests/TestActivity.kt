@@ -32,6 +32,7 @@ class TestActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, SeekBa
     private val mediaPlayer = MediaPlayer()
     private var handler = Handler(Looper.getMainLooper())
     private var zoomedVideo = true
+    private var dataSourceSet = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +54,7 @@ class TestActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, SeekBa
             // Step back roughly one frame
             previousFrameButton.setOnClickListener {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    mediaPlayer.seekTo((mediaPlayer.currentPosition - 100).toLong(), 2)
+                    mediaPlayer.seekTo((mediaPlayer.currentPosition - 100).toLong(), MediaPlayer.SEEK_CLOSEST)
                 } else {
                     mediaPlayer.seekTo(mediaPlayer.currentPosition - 100)
                 }
@@ -61,7 +62,7 @@ class TestActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, SeekBa
             // Step forward roughly one frame
             nextFrameButton.setOnClickListener {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    mediaPlayer.seekTo((mediaPlayer.currentPosition + 100).toLong(), 2)
+                    mediaPlayer.seekTo((mediaPlayer.currentPosition + 100).toLong(), MediaPlayer.SEEK_CLOSEST)
                 } else {
                     mediaPlayer.seekTo(mediaPlayer.currentPosition + 100)
                 }
@@ -87,6 +88,11 @@ class TestActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, SeekBa
     }
 
     override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
+        if (dataSourceSet) {
+            mediaPlayer.setDisplay(surfaceHolder)
+            return
+        }
+        dataSourceSet = true
         println(" video FPS: " + retrieveFrameRate(intent!!.data!!))
         mediaPlayer.setDataSource(applicationContext, intent!!.data!!)
         mediaPlayer.setDisplay(surfaceHolder)
@@ -176,7 +182,7 @@ class TestActivity : AppCompatActivity(), MediaPlayer.OnPreparedListener, SeekBa
         val mediaExtractor = MediaExtractor()
         var frameRate = -1
         try {
-            mediaExtractor.setDataSource(contentResolver.openFileDescriptor(videoUri, "r")!!.fileDescriptor)
+            contentResolver.openFileDescriptor(videoUri, "r")!!.use { mediaExtractor.setDataSource(it.fileDescriptor) }
             val trackCount = mediaExtractor.trackCount
             for (i in 0 until trackCount) {
                 val trackFormat = mediaExtractor.getTrackFormat(i)
