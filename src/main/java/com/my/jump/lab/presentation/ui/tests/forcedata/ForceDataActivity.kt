@@ -148,7 +148,7 @@ class ForceDataActivity : FragmentActivity(), SensorEventListener {
             Sensor.TYPE_ACCELEROMETER -> System.arraycopy(event.values, 0, accelerometerReading, 0, accelerometerReading.size)
             Sensor.TYPE_GRAVITY -> System.arraycopy(event.values, 0, gravityReading, 0, gravityReading.size)
         }
-        if (takeValue) {
+        if (takeValue && event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
             takeValue = false
             useEventValues(event)
         }
@@ -156,6 +156,14 @@ class ForceDataActivity : FragmentActivity(), SensorEventListener {
 
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::sensorManager.isInitialized) {
+            sensorManager.unregisterListener(this)
+        }
+        fader.cancel()
+    }
 
     private var fader: ReceiveChannel<Unit> = ticker((1.0/GlobalSettings.hz * 1000).toLong(), 5000)
 
@@ -392,6 +400,7 @@ class ForceDataActivity : FragmentActivity(), SensorEventListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val sliderHz = 25 + (175*seekBar.progress) / 100
                 GlobalSettings.hz = sliderHz / 25 * 25
+                fader.cancel()
                 fader = ticker((1.0/GlobalSettings.hz * 1000).toLong(), 0)
                 frequencyLabel.text = "Frequency: " + GlobalSettings.hz.toString() + " Hz"
             }
