@@ -679,6 +679,8 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
                 player!!.removeListener(this@MyJumpActivity)
 
+                if (this@MyJumpActivity::runnable.isInitialized) handler.removeCallbacks(runnable)
+
                 player!!.release()
 
                 player = null
@@ -776,9 +778,11 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
         try {
 
-            val afd = contentResolver.openFileDescriptor(videoUri, "r")
+            contentResolver.openFileDescriptor(videoUri, "r").use { afd ->
 
-            afd?.fileDescriptor.also { mediaExtractor.setDataSource(it!!) }
+                afd?.fileDescriptor.also { mediaExtractor.setDataSource(it!!) }
+
+            }
 
             val trackCount = mediaExtractor.trackCount
 
