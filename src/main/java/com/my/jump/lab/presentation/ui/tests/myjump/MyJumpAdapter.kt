@@ -62,6 +62,7 @@ class MyJumpAdapter(
         ): Unit = with(itemBinding) {
             setVisible(separator, !lastPosition)
             if (myJump.color.isNotBlank()) {
+                setVisible(color, true)
                 color.setImageResource(AdviseColor.getImageResource(myJump.color))
             } else {
                 setVisible(color, false)
