@@ -119,6 +119,7 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
         if (activityMarkersBinding.playerView.player!! != null) {
             activityMarkersBinding.playerView.onPause()
         }
+        runnable?.let { handler.removeCallbacks(it) }
         releasePlayer()
     }
 
@@ -203,8 +204,8 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
         var frameRate = 30
         val mediaExtractor = MediaExtractor()
         try {
-            mediaExtractor.setDataSource(
-                contentResolver.openFileDescriptor(videoUri, "r")!!.fileDescriptor)
+            contentResolver.openFileDescriptor(videoUri, "r")!!.use {
+                mediaExtractor.setDataSource(it.fileDescriptor) }
             for (i in 0 until mediaExtractor.trackCount) {
                 val sourceMediaFormat = mediaExtractor.getTrackFormat(i)
                 if (sourceMediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
