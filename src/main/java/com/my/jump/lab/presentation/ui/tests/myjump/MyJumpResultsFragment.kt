@@ -59,8 +59,8 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
         myJumpViewModel.myJump.typeId = currentTest.ordinal
 
         myJumpSummaryFragment = MyJumpSummaryFragment(myJumpViewModel)
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.add(R.id.detail_container, myJumpSummaryFragment).commit()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.detail_container, myJumpSummaryFragment).commit()
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             myJumpViewModel.viewState.collect(MyJumpResultsFragmentOnViewCreatedClosure1x1(this@MyJumpResultsFragment))
