@@ -230,6 +230,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
                     countdown.cancel()
                 }
             } else {
+                countdown.cancel()
                 fragmentMyJumpSummaryBinding.magnitudeSelector.setVisible(true)
                 if (myJumpViewModel.myJump.rSquare < 0.9) {
                     showForceVelocityWarning()
