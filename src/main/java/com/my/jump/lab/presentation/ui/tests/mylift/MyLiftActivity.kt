@@ -280,6 +280,7 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
 
         activityMyLiftBinding.playerView.player?.also { player ->
             player.removeListener(this)
+            runnable?.let { handler.removeCallbacks(it) }
             player.release()
             activityMyLiftBinding.playerView.player = null
         }
@@ -371,8 +372,9 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
         var frameRate = 30
 
         try {
-            val descriptor = contentResolver.openFileDescriptor(videoUri, "r")!!
-            extractor.setDataSource(descriptor.fileDescriptor)
+            contentResolver.openFileDescriptor(videoUri, "r")!!.use { descriptor ->
+                extractor.setDataSource(descriptor.fileDescriptor)
+            }
 
             for (i in 0 until extractor.trackCount) {
                 val format = extractor.getTrackFormat(i)
@@ -551,6 +553,9 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
                 showWrongInputWarning()
             }
             di.dismiss()
+        }
+        builder.setOnCancelListener {
+            myLiftViewModel.loadCounter--
         }
         builder.setView(container)
 
@@ -810,6 +815,8 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
                     videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
                     videoCameraResultLauncher.launch(videoIntent)
+                } else {
+                    videoUri?.let { contentResolver.delete(it, null, null) }
                 }
                 di.dismiss()
             }
