@@ -137,6 +137,7 @@ class MyLiftAutoFragment(
 
             if (this.trackingStarted) {
                 setVisible(fragmentMyLiftAutoBinding.progressCircular, true)
+                if (cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
                 fragmentMyLiftAutoBinding.recButton.setImageDrawable(
                         resources.getDrawable(
                                 R.drawable.stop
@@ -144,12 +145,12 @@ class MyLiftAutoFragment(
                 )
                 // The helper is made on the UI thread, where its onInitialized arrives, so that it
                 // is assigned before that call reads it.
-                Executors.newSingleThreadScheduledExecutor().schedule({
+                Executors.newSingleThreadScheduledExecutor().also { it.schedule({
                     requireActivity().runOnUiThread {
                         initObjectDetectorHelper()
                         setVisible(fragmentMyLiftAutoBinding.topBar, this.trackingStarted)
                     }
-                }, ((GlobalSettings.countdown + 1).toLong()), TimeUnit.SECONDS)
+                }, ((GlobalSettings.countdown + 1).toLong()), TimeUnit.SECONDS); it.shutdown() }
 
             } else {
                 setVisible(fragmentMyLiftAutoBinding.topBar, this.trackingStarted)
@@ -274,6 +275,7 @@ class MyLiftAutoFragment(
     ) {
         if (results == null) return
         activity?.runOnUiThread {
+            if (_fragmentMyLiftAutoBinding == null) return@runOnUiThread
             if (!results.isNullOrEmpty() && results[0].categories[0].label == "plate") {
                 // first get the time for the current frame
                 if (arTimes.isEmpty()) {
@@ -306,9 +308,9 @@ class MyLiftAutoFragment(
                                 ((verticalDisplacements.last() - verticalDisplacements[verticalDisplacements.size - 2]) /
                                         (arTimes.last() - arTimes[arTimes.size - 2]))
                         if (instantVel.isInfinite()) {
-                            velocities += velocities.last { !it.isInfinite() }
+                            velocities += velocities.lastOrNull { !it.isInfinite() } ?: 0.0
                             println(
-                                    "DETECTION - inst vel was infinite so I added this previous score: " + velocities.last { !it.isInfinite() }
+                                    "DETECTION - inst vel was infinite so I added this previous score: " + velocities.last()
                             )
                         } else {
                             velocities += instantVel
@@ -405,7 +407,7 @@ class MyLiftAutoFragment(
                                                 fragmentMyLiftAutoBinding.v1Label.visibility =
                                                         View.VISIBLE
                                                 fragmentMyLiftAutoBinding.v1Label.text =
-                                                        if (myLiftAutoViewModel.liveMeanVelocities.last() > myLiftAutoViewModel.liveMeanVelocities.maxOrNull()!!) {
+                                                        if (myLiftAutoViewModel.liveMeanVelocities.last() > myLiftAutoViewModel.liveMeanVelocities.dropLast(1).maxOrNull()!!) {
                                                             // if the actual velocity is higher than the best one
                                                             fragmentMyLiftAutoBinding.v1Label.setBackgroundResource(
                                                                     R.drawable.rounded_corners_green_bg
@@ -447,7 +449,7 @@ class MyLiftAutoFragment(
                 }
             }
 
-            val objects = results?.map { it.categories.filter { i -> i.label == "plate" } }
+            val objects = results?.flatMap { it.categories.filter { i -> i.label == "plate" } }
 
             // Detected Plate Label & Detected Plate Button
             if (objects.isNullOrEmpty()) {
