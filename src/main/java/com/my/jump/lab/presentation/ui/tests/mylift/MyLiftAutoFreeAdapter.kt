@@ -10,7 +10,7 @@ import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.RowMyLiftAutoBinding
 import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
-import com.my.jump.lab.presentation.utils.toPounds
+import com.my.jump.lab.presentation.utils.toInches
 
 class MyLiftAutoFreeAdapter(private val myLiftAutoViewModel: MyLiftAutoViewModel) : RecyclerView.Adapter<MyLiftAutoFreeAdapter.ViewHolder>() {
 
@@ -31,14 +31,18 @@ class MyLiftAutoFreeAdapter(private val myLiftAutoViewModel: MyLiftAutoViewModel
 
     class ViewHolder(private val itemBinding: RowMyLiftAutoBinding) : RecyclerView.ViewHolder(itemBinding.root) {
 
+        private val defaultRomColors = itemBinding.rom.textColors
+
         fun bind(position: Int, myLiftAutoVelocity: Double, myLiftAutoPower: Double, myLiftAutoRom: Double, lastPosition: Boolean, maxRom: Boolean) {
             itemBinding.separator.setVisible(!lastPosition)
             itemBinding.value.text = "Rep ${position + 1}: ${myLiftAutoVelocity.format(2)} m/s - ${myLiftAutoPower.format(2)} W"
-            itemBinding.rom.text = "ROM: ${(toPounds(myLiftAutoRom * 100)).format(1)} ${if (GlobalSettings.useMetricSystem()) "cm" else "in"}"
+            itemBinding.rom.text = "ROM: ${(toInches(myLiftAutoRom * 100)).format(1)} ${if (GlobalSettings.useMetricSystem()) "cm" else "in"}"
             itemBinding.maxRom.setVisible(maxRom)
             if (maxRom) {
                 itemBinding.rom.setTextColor(itemView.context.getColor(R.color.green))
                 itemBinding.maxRom.text = itemBinding.maxRom.text.toString().replace(":", "")
+            } else {
+                itemBinding.rom.setTextColor(defaultRomColors)
             }
         }
     }
