@@ -65,11 +65,11 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The summary is added through the activity's fragment manager, so it gets
+        // The summary is added through this fragment's child manager, and it gets
         // myLiftAutoViewModel through its constructor rather than by scope.
         myLiftAutoSummaryFragment = MyLiftAutoSummaryFragment(myLiftAutoViewModel)
-        requireActivity().supportFragmentManager.beginTransaction()
-            .add(R.id.detail_container, myLiftAutoSummaryFragment)
+        childFragmentManager.beginTransaction()
+            .replace(R.id.detail_container, myLiftAutoSummaryFragment)
             .commit()
 
         myLiftTemplatesViewModel.getMyLiftTemplates()
