@@ -134,7 +134,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                         object: AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(
                                 parent: AdapterView<*>,
-                                view: View,
+                                view: View?,
                                 position: Int,
                                 id: Long
                             ) {
@@ -343,7 +343,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
      */
     fun showCountdown() {
         // Emits one element per second starting at once; it is consumed only if the countdown
-        // container ends up visible below.
+        // container ends up visible below, and cancelled otherwise.
         val tickerChannel = ticker(delayMillis = 1000, initialDelayMillis = 0)
 
         fragmentMyLiftAutoSummaryBinding.chartsContainer.setVisible(false)
@@ -427,13 +427,12 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
 
                 // A personal best is flagged only when there are earlier lifts of the same test
                 // type and the current 1RM beats their highest one. For pull-ups, body mass is
-                // first taken off the current value, while the earlier values are compared as
-                // stored.
+                // taken off both the current value and the earlier highest one.
                 when (Test.values().first { it.ordinal == myLiftAutoViewModel.myLiftAuto.typeId }) {
                     Test.MYLIFT_QUICK_AUTO -> {
                         if (myLiftAutoViewModel.previousQuickAutoLifts.isNotEmpty()) {
                             if (((if (myLiftAutoViewModel.myLiftAuto.exercise == getString(R.string.PULL_UP)) myLiftAutoViewModel.myLiftAuto.oneRM - usersViewModel.loggedUser.bodyMass else myLiftAutoViewModel.myLiftAuto.oneRM) >
-                                        (myLiftAutoViewModel.previousQuickAutoLifts.maxByOrNull { it.oneRM }?.oneRM ?: 0.0)
+                                        ((myLiftAutoViewModel.previousQuickAutoLifts.maxByOrNull { it.oneRM }?.oneRM ?: 0.0) - (if (myLiftAutoViewModel.myLiftAuto.exercise == getString(R.string.PULL_UP)) usersViewModel.loggedUser.bodyMass else 0.0))
                             )) {
                                 fragmentMyLiftAutoSummaryBinding.adviseLabel.text = getString(R.string.ALERT_PB)
                                 fragmentMyLiftAutoSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.GREEN))
@@ -445,7 +444,7 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
                     Test.MYLIFT_FULL_AUTO -> {
                         if (myLiftAutoViewModel.previousFullAutoLifts.isNotEmpty()) {
                             if (((if (myLiftAutoViewModel.myLiftAuto.exercise == getString(R.string.PULL_UP)) myLiftAutoViewModel.myLiftAuto.oneRM - usersViewModel.loggedUser.bodyMass else myLiftAutoViewModel.myLiftAuto.oneRM) >
-                                (myLiftAutoViewModel.previousFullAutoLifts.maxByOrNull { it.oneRM }?.oneRM ?: 0.0))
+                                ((myLiftAutoViewModel.previousFullAutoLifts.maxByOrNull { it.oneRM }?.oneRM ?: 0.0) - (if (myLiftAutoViewModel.myLiftAuto.exercise == getString(R.string.PULL_UP)) usersViewModel.loggedUser.bodyMass else 0.0)))
                             ) {
                                 fragmentMyLiftAutoSummaryBinding.adviseLabel.text = getString(R.string.ALERT_PB)
                                 fragmentMyLiftAutoSummaryBinding.adviseLabel.setBackgroundColor(AdviseColor.getColor(AdviseColor.GREEN))
@@ -470,6 +469,8 @@ class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewM
             lifecycleScope.launch {
                 MyLiftAutoSummaryCountdownTicker(fragmentMyLiftAutoSummaryBinding, this@MyLiftAutoSummaryFragment, tickerChannel).execute()
             }
+        } else {
+            tickerChannel.cancel()
         }
     }
 
