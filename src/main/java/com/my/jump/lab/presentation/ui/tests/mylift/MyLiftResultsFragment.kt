@@ -37,8 +37,8 @@ class MyLiftResultsFragment(internal val currentTest: Test) : Hilt_MyLiftResults
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         myLiftSummaryFragment = MyLiftSummaryFragment(myLiftViewModel)
-        val transaction = requireActivity().supportFragmentManager.beginTransaction()
-        transaction.add(R.id.detail_container, myLiftSummaryFragment).commit()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.detail_container, myLiftSummaryFragment).commit()
         myLiftTemplatesViewModel.getMyLiftTemplates()
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
