@@ -319,7 +319,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                             }
                         }
 
-                        if (actualOneRM > (myLiftViewModel.previousFullLifts.maxByOrNull { it.oneRM }?.oneRM
+                        if (actualOneRM > (myLiftViewModel.previousFullLifts.maxByOrNull { it.oneRM }?.oneRM?.minus(myLiftViewModel.myLift.oneRM - actualOneRM)
                                 ?: 0.0)
                         ) {
                             fragmentMyLiftSummaryBinding.adviseLabel.text =
@@ -342,7 +342,7 @@ class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
                     updateResultCountdown(fragmentMyLiftSummaryBinding, this@MyLiftSummaryFragment, ticker)
                     ticker.cancel()
                 }
-            }
+            } else ticker.cancel()
         }
     }
 
