@@ -54,7 +54,7 @@ class MyLiftTemplatesFragment(
 
             alphaBg.setOnClickListener { setVisible(alphaBg, false) }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 myLiftTemplatesViewModel.viewState.collect(
                     collector = MyLiftTemplatesFragmentOnViewCreatedClosure2x1(this@MyLiftTemplatesFragment)
                 )
@@ -247,7 +247,7 @@ class MyLiftTemplatesFragment(
     fun showInfo() {
 
         val scrollView = ScrollView(context).apply {
-            setBackgroundColor(android.R.color.transparent)
+            setBackgroundColor(android.graphics.Color.TRANSPARENT)
             setPadding(50, 30, 50, 10)
         }
 
