@@ -13,8 +13,7 @@ import com.my.jump.lab.domain.model.tests.Test
 import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.Timer
-import kotlin.concurrent.schedule
+import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 class MyRomActivity : Hilt_MyRomActivity() {
@@ -110,9 +109,8 @@ class MyRomActivity : Hilt_MyRomActivity() {
             myRomViewModel.viewState.collect {
                 if (it == ViewState.SUCCESS) {
                     activityMyRomBinding.successImage.setVisible(true)
-                    Timer().schedule(1000L) {
-                        finish()
-                    }
+                    delay(1000L)
+                    finish()
                 }
             }
         }
