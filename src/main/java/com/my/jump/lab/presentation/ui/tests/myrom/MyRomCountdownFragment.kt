@@ -150,14 +150,18 @@ class MyRomCountdownFragment(private var myRomViewModel: MyRomViewModel) : Hilt_
 
         val channel = ticker(delayMillis = 1000, initialDelayMillis = 0)
         lifecycleScope.launch {
-            var count = 6
-            fragmentMyRomCountdownBinding.number.setText(count.toString())
-            repeat(7) {
-                count = 6 - it
+            try {
+                var count = 6
                 fragmentMyRomCountdownBinding.number.setText(count.toString())
-                channel.receive()
+                repeat(7) {
+                    count = 6 - it
+                    fragmentMyRomCountdownBinding.number.setText(count.toString())
+                    channel.receive()
+                }
+            } finally {
+                channel.cancel()
+                sensorManager.unregisterListener(this@MyRomCountdownFragment)
             }
-            sensorManager.unregisterListener(this@MyRomCountdownFragment)
             try {
                 val notification: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 val ringtone: Ringtone = RingtoneManager.getRingtone(requireContext(), notification)
