@@ -146,6 +146,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
         if (activityMarkersBinding.playerView.player!! != null) {
             activityMarkersBinding.playerView.onPause()
         }
+        runnable?.let { handler.removeCallbacks(it) }
         releasePlayer()
     }
 
@@ -230,11 +231,12 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
     }
 
     private fun retrieveFrameRate(videoUri: Uri): Int {
-        var frameRate = -1
+        // 30 fps when no track reports a rate, so a frame step never divides by -1
+        var frameRate = 30
         val extractor = MediaExtractor()
         try {
             val pfd: ParcelFileDescriptor = contentResolver.openFileDescriptor(videoUri, "r")!!
-            extractor.setDataSource(pfd.fileDescriptor)
+            pfd.use { extractor.setDataSource(it.fileDescriptor) }
             for (i in 0 until extractor.trackCount) {
                 val format = extractor.getTrackFormat(i)
                 if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
