@@ -64,7 +64,7 @@ class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResul
                         }
                     }
                     ViewState.SUCCESS -> {
-                        reloadData(testMagnitudes.first())
+                        reloadData(testMagnitudes[fragmentTestResultsBinding.magnitudeSelector.selectedItemPosition])
                     }
                     else -> {}
                 }
@@ -82,7 +82,7 @@ class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResul
         )
         fragmentTestResultsBinding.magnitudeSelector.adapter = magnitudesAdapter
         fragmentTestResultsBinding.magnitudeSelector.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 reloadData(testMagnitudes[position])
             }
             override fun onNothingSelected(parent: AdapterView<*>) { }
