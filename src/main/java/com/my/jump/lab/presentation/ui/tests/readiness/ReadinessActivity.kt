@@ -11,8 +11,7 @@ import com.my.jump.lab.databinding.ActivityReadinessBinding
 import com.my.jump.lab.presentation.ui.common.ViewState
 import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.Timer
-import kotlin.concurrent.schedule
+import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 class ReadinessActivity : Hilt_ReadinessActivity() {
@@ -59,9 +58,8 @@ class ReadinessActivity : Hilt_ReadinessActivity() {
             readinessViewModel.viewState.collect {
                 if (it == ViewState.SUCCESS) {
                     activityReadinessBinding.successImage.setVisible(true)
-                    Timer().schedule(1000) {
-                        finish()
-                    }
+                    delay(1000)
+                    finish()
                 }
             }
         }
