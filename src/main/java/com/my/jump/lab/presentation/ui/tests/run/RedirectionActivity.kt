@@ -279,6 +279,9 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
 
     private fun releasePlayer() {
         videoRealFrameRate = 0.0
+        if (this::runnable.isInitialized) {
+            handler.removeCallbacks(runnable)
+        }
         val player: StyledPlayerView = activityRedirectionBinding.playerView
         if (player.player != null) {
             player.player!!.removeListener(this)
@@ -323,16 +326,15 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
     }
 
     private fun retrieveFrameRate(videoUri: Uri): Int {
-        var frameRate = -1
+        // 30 fps when no track reports a rate, so a frame step never divides by -1
+        var frameRate = 30
 
         val mediaExtractor = MediaExtractor()
         try {
-            mediaExtractor.setDataSource(
-                contentResolver.openFileDescriptor(
-                    videoUri,
-                    "r"
-                )!!.fileDescriptor
-            )
+            contentResolver.openFileDescriptor(
+                videoUri,
+                "r"
+            )!!.use { mediaExtractor.setDataSource(it.fileDescriptor) }
             val trackCount = mediaExtractor.trackCount
             for (i in 0 until trackCount) {
                 val trackFormat = mediaExtractor.getTrackFormat(i)
