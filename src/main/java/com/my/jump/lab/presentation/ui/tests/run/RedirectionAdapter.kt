@@ -14,7 +14,6 @@ import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
 
 import kotlin.math.abs
-import kotlin.math.roundToInt
 
 class RedirectionAdapter(
     private val runs:               List<Run>,
@@ -43,6 +42,7 @@ class RedirectionAdapter(
             itemBinding.separator.setVisible(!lastPosition)
             if (run.color.isNotBlank()) {
                 itemBinding.color.setImageResource(AdviseColor.getImageResource(run.color))
+                itemBinding.color.setVisible(true)
             } else {
                 itemBinding.color.setVisible(false)
             }
@@ -62,23 +62,23 @@ class RedirectionAdapter(
                     // Arrow for the direction of change, then the percentage difference rounded to one decimal
                     when (magnitude) {
                         Magnitude.TOTAL_TIME -> {
-                            val value = abs(((run.time * 100 / previousRun.time - 100) * 10.0).roundToInt() / 10.0)
+                            val value = abs(Math.round((run.time * 100 / previousRun.time - 100) * 10.0) / 10.0)
                             itemBinding.date.text = "${if (run.time < previousRun.time) "\u2193" else "\u2191"}${value.format(1)}% - ${run.date}"
                         }
                         Magnitude.AVERAGE_SPEED -> {
-                            val value = abs(((run.speed * 100 / previousRun.speed - 100) * 10.0).roundToInt() / 10.0)
+                            val value = abs(Math.round((run.speed * 100 / previousRun.speed - 100) * 10.0) / 10.0)
                             itemBinding.date.text = "${if (run.speed < previousRun.speed) "\u2193" else "\u2191"}${value.format(1)}% - ${run.date}"
                         }
                         Magnitude.CONTACT_TIME -> {
-                            val value = abs(((run.contact * 100 / previousRun.contact - 100) * 10.0).roundToInt() / 10.0)
+                            val value = abs(Math.round((run.contact * 100 / previousRun.contact - 100) * 10.0) / 10.0)
                             itemBinding.date.text = "${if (run.contact < previousRun.contact) "\u2193" else "\u2191"}${value.format(1)}% - ${run.date}"
                         }
                         Magnitude.TEN_METER -> {
-                            val value = abs(((run.ten * 100 / previousRun.ten - 100) * 10.0).roundToInt() / 10.0)
+                            val value = abs(Math.round((run.ten * 100 / previousRun.ten - 100) * 10.0) / 10.0)
                             itemBinding.date.text = "${if (run.ten < previousRun.ten) "\u2193" else "\u2191"}${value.format(1)}% - ${run.date}"
                         }
                         Magnitude.COD_DEFICIT -> {
-                            val value = abs(((run.deficit * 100 / previousRun.deficit - 100) * 10.0).roundToInt() / 10.0)
+                            val value = abs(Math.round((run.deficit * 100 / previousRun.deficit - 100) * 10.0) / 10.0)
                             itemBinding.date.text = "${if (run.deficit < previousRun.deficit) "\u2193" else "\u2191"}${value.format(1)}% - ${run.date}"
                         }
                         else -> {}
