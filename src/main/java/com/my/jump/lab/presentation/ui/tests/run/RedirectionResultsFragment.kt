@@ -56,7 +56,7 @@ class RedirectionResultsFragment(
 
         redirectionSummaryFragment = RedirectionSummaryFragment(runViewModel)
 
-        requireActivity().supportFragmentManager.beginTransaction().add(
+        childFragmentManager.beginTransaction().replace(
             R.id.detail_container, redirectionSummaryFragment
         ).commit()
 
@@ -117,7 +117,7 @@ class RedirectionResultsFragment(
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {
