@@ -158,7 +158,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
 
     override fun onStart() {
         super.onStart()
-        changeTitle()
+        if (currentPage == 0) changeTitle()
     }
 
     override fun onResume() {
@@ -313,7 +313,8 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
     }
 
     private fun releasePlayer() {
-        videoRealFrameRate = 0.0
+        if (isFinishing) videoRealFrameRate = 0.0
+        runnable?.let { handler.removeCallbacks(it) }
         activityRunBinding.playerView.player?.let { exoPlayer ->
             exoPlayer.removeListener(this)
             exoPlayer.release()
@@ -357,7 +358,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
         MediaExtractor().run {
             var frameRate = -1
             try {
-                setDataSource(contentResolver.openFileDescriptor(videoUri, "r")!!.fileDescriptor)
+                contentResolver.openFileDescriptor(videoUri, "r")!!.use { setDataSource(it.fileDescriptor) }
                 for (i in 0 until trackCount) {
                     val mediaFormat: MediaFormat = getTrackFormat(i)
                     // The last track that reports a frame rate wins
