@@ -14,7 +14,6 @@ import com.my.jump.lab.presentation.utils.format
 import com.my.jump.lab.presentation.utils.setVisible
 
 import kotlin.math.abs
-import kotlin.math.roundToInt
 
 class RunningAdapter(
   private val runs: List<Run>,
@@ -30,6 +29,7 @@ class RunningAdapter(
       itemBinding.separator.setVisible(!lastPosition)
       if (run.color.isNotBlank()) {
         itemBinding.color.setImageResource(AdviseColor.getImageResource(run.color))
+        itemBinding.color.setVisible(true)
       } else {
         itemBinding.color.setVisible(false)
       }
@@ -53,7 +53,7 @@ class RunningAdapter(
                 val contactTime = arrayOf(run.averageContactTimeLeft, run.averageContactTimeRight).average()
                 val previousContactTime =
                   arrayOf(previousRun.averageContactTimeLeft, previousRun.averageContactTimeRight).average()
-                val variationPercentage = abs(((100 * contactTime / previousContactTime - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * contactTime / previousContactTime - 100) * 10.0) / 10.0)
                 val sign = if (contactTime < previousContactTime) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
@@ -61,7 +61,7 @@ class RunningAdapter(
                 val flightTime = arrayOf(run.averageFlightTimeLeft + run.averageFlightTimeRight).average()
                 val previousFlightTime =
                   arrayOf(previousRun.averageFlightTimeLeft + previousRun.averageFlightTimeRight).average()
-                val variationPercentage = abs(((100 * flightTime / previousFlightTime - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * flightTime / previousFlightTime - 100) * 10.0) / 10.0)
                 val sign = if (flightTime < previousFlightTime) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
@@ -69,7 +69,7 @@ class RunningAdapter(
                 val frequency = arrayOf(run.averageFrequencyLeft + run.averageFrequencyRight).average()
                 val previousFrequency =
                   arrayOf(previousRun.averageFrequencyLeft + previousRun.averageFrequencyRight).average()
-                val variationPercentage = abs(((100 * frequency / previousFrequency - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * frequency / previousFrequency - 100) * 10.0) / 10.0)
                 val sign = if (frequency < previousFrequency) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
@@ -77,7 +77,7 @@ class RunningAdapter(
                 val deltaZ = arrayOf(run.averageDeltaZLeft + run.averageDeltaZRight).average()
                 val previousDeltaZ =
                   arrayOf(previousRun.averageDeltaZLeft + previousRun.averageDeltaZRight).average()
-                val variationPercentage = abs(((100 * deltaZ / previousDeltaZ - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * deltaZ / previousDeltaZ - 100) * 10.0) / 10.0)
                 val sign = if (deltaZ < previousDeltaZ) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
@@ -85,7 +85,7 @@ class RunningAdapter(
                 val fMax = arrayOf(run.averageFmaxBwLeft + run.averageFmaxBwRight).average()
                 val previousFMax =
                   arrayOf(previousRun.averageFmaxBwLeft + previousRun.averageFmaxBwRight).average()
-                val variationPercentage = abs(((100 * fMax / previousFMax - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * fMax / previousFMax - 100) * 10.0) / 10.0)
                 val sign = if (fMax < previousFMax) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
@@ -93,16 +93,16 @@ class RunningAdapter(
                 val stiffness = arrayOf(run.averageStiffnessPLeft + run.averageStiffnessPRight).average()
                 val previousStiffness =
                   arrayOf(previousRun.averageStiffnessPLeft + previousRun.averageStiffnessPRight).average()
-                val variationPercentage = abs(((100 * stiffness / previousStiffness - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * stiffness / previousStiffness - 100) * 10.0) / 10.0)
                 val sign = if (stiffness < previousStiffness) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
               Magnitude.ASYMMETRY -> {
-                val variationPercentage = abs(((100 * run.asymmetry / previousRun.asymmetry - 100) * 10.0).roundToInt() / 10.0)
+                val variationPercentage = abs(Math.round((100 * run.asymmetry / previousRun.asymmetry - 100) * 10.0) / 10.0)
                 val sign = if (run.asymmetry < previousRun.asymmetry) "\u2193" else "\u2191"
                 "$sign${variationPercentage.format(1)}% - ${run.date}"
               }
-              else -> return
+              else -> run.date.toString()
             }
         }
       }
