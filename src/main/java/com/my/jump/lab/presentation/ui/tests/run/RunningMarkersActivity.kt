@@ -77,7 +77,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
     private var videoWidth = 0
     private var videoHeight = 0
     /**
-     * Frames per second read by retrieveFrameRate, or -1 when no track reports one. The frame
+     * Frames per second read by retrieveFrameRate, or 30 when no track reports one. The frame
      * buttons step by 1000 / videoFrameRate milliseconds using integer division, e.g. 33 ms at 30
      * fps.
      */
@@ -131,7 +131,8 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
             playerView.requestFocus()
             // Toggles playback and swaps the icon to the action the next tap will perform;
             // onIsPlayingChanged starts or stops the seek bar updates in response.
-            playButton.setOnClickListener { if (playerView.player!!.isPlaying) {
+            playButton.setOnClickListener { if (playerView.player == null) return@setOnClickListener
+                if (playerView.player!!.isPlaying) {
                 playerView.player!!.pause()
                 playButton.setImageResource(android.R.drawable.ic_media_play)
             } else {
@@ -142,9 +143,9 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
             previousFrameButton.setOnClickListener {
                 // Seeks one frame back using the rate from retrieveFrameRate; the seek raises
                 // onPositionDiscontinuity, which moves the seek bar to match.
-                playerView.player!!.seekTo(playerView.player!!.currentPosition - 1000 / videoFrameRate) }
+                playerView.player?.let { it.seekTo(it.currentPosition - 1000 / videoFrameRate) } }
             nextFrameButton.setOnClickListener {
-                playerView.player!!.seekTo(playerView.player!!.currentPosition + 1000 / videoFrameRate) }
+                playerView.player?.let { it.seekTo(it.currentPosition + 1000 / videoFrameRate) } }
             // Add markers events
             canvas.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN && Calendar.getInstance().timeInMillis - firstMarkerTouchTime < 300)
@@ -227,7 +228,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser)
-            activityMarkersBinding.playerView.player!!.seekTo(progress.toLong())
+            activityMarkersBinding.playerView.player?.seekTo(progress.toLong())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -331,6 +332,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
     private fun releasePlayer() {
         val playerView = activityMarkersBinding.playerView
         if (playerView.player != null) {
+            runnable?.let { handler.removeCallbacks(it) }
             playerView.player!!.release()
             playerView.player = null
         }
@@ -356,14 +358,14 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
     }
 
     private fun retrieveFrameRate(videoUri: Uri): Int {
-        // Stays -1 if no track declares KEY_FRAME_RATE or the file cannot be read; when several
+        // Stays 30 if no track declares KEY_FRAME_RATE or the file cannot be read; when several
         // tracks declare a rate, the last one wins.
-        var frameRate = -1
+        var frameRate = 30
         val retriever = MediaExtractor()
         try {
             // openFileDescriptor must return non-null here. The extractor reads the content URI
             // through that descriptor and is released in finally, even after an IOException.
-            retriever.setDataSource(contentResolver.openFileDescriptor(videoUri, "r")!!.fileDescriptor)
+            contentResolver.openFileDescriptor(videoUri, "r")!!.use { retriever.setDataSource(it.fileDescriptor) }
             val tracks = retriever.trackCount
             for (i in 0 until tracks) {
                 val format = retriever.getTrackFormat(i)
