@@ -64,11 +64,11 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
         super.onViewCreated(view, savedInstanceState)
         // The run type is the enum ordinal, so the third Test constant gives 2.
         runViewModel.run.typeId = currentTest.ordinal
-        // The summary fragment receives this same view-model instance. It is added through the
-        // activity's fragment manager, not this fragment's child manager.
+        // The summary fragment receives this same view-model instance. It is added through this
+        // fragment's child manager, so it goes with this fragment's view.
         runningMarkersSummaryFragment = RunningMarkersSummaryFragment(runViewModel)
-        requireActivity().supportFragmentManager.beginTransaction()
-            .add(R.id.detail_container, runningMarkersSummaryFragment)
+        childFragmentManager.beginTransaction()
+            .replace(R.id.detail_container, runningMarkersSummaryFragment)
             .commit()
 
         // launchWhenStarted suspends collection while the view lifecycle is below STARTED, so
