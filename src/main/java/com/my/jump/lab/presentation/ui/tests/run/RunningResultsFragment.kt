@@ -54,7 +54,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
         runViewModel.run.typeId = currentTest.ordinal
 
         runningSummaryFragment = RunningSummaryFragment(runViewModel)
-        requireActivity().supportFragmentManager.beginTransaction().add(
+        childFragmentManager.beginTransaction().replace(
             R.id.detail_container,
             runningSummaryFragment
         ).commit()
@@ -77,7 +77,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
             magnitudeSelector.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
