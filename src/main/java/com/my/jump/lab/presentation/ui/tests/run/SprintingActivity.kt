@@ -426,8 +426,8 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         relativeLayout.layoutParams = layoutParams2
         val editText = EditText(this)
         editText.layoutParams = layoutParams
-        editText.textAlignment = View.TEXT_ALIGNMENT_CENTER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        editText.inputType = InputType.TYPE_CLASS_NUMBER
+        editText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+        editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         editText.isSingleLine = true
         // The unit in the hint follows GlobalSettings, and the OK handler reads the value in that
         // same unit.
@@ -470,9 +470,9 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         builder.setView(layout)
         val dialog = builder.create()
         dialog.setTitle(Test.getDescription(Test.RUNMATIC))
-        // The message switches to the split wording only in flight mode when sprintsArray already
+        // The message switches to the split wording only in stopwatch mode when sprintsArray already
         // holds entries.
-        dialog.setMessage(getString(if (runViewModel.run.typeId == Test.RUNMATIC_SPRINTING_FLIGHT.ordinal && runViewModel.run.sprintsArray.isNotEmpty()) R.string.DISTANCE_SPLIT else R.string.DISTANCE))
+        dialog.setMessage(getString(if (runViewModel.run.typeId == Test.RUNMATIC_SPRINTING_STOPWATCH.ordinal && runViewModel.run.sprintsArray.isNotEmpty()) R.string.DISTANCE_SPLIT else R.string.DISTANCE))
         dialog.setCancelable(false)
         dialog.show()
         editText.addTextChangedListener(SprintingActivityAskDistanceClosure2(dialog))
@@ -483,6 +483,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         // Clearing the typed rate means the next initializePlayer asks for it again when the video
         // comes from the gallery and autoFPS is off.
         videoRealFrameRate = 0.0
+        runnable?.let { handler.removeCallbacks(it) }
 
         val playerView: StyledPlayerView = activityRunBinding.playerView
         if (playerView.player != null) {
@@ -554,8 +555,9 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         val frameRateMeta = "frame-rate"
         val retriever = MediaExtractor()
         try {
-            val afd = contentResolver.openFileDescriptor(videoUri, "r")
-            retriever.setDataSource(afd!!.fileDescriptor)
+            contentResolver.openFileDescriptor(videoUri, "r")!!.use { afd ->
+                retriever.setDataSource(afd.fileDescriptor)
+            }
             for (i in 0 until retriever.trackCount) {
                 val mediaFormat = retriever.getTrackFormat(i)
                 if (mediaFormat.containsKey(frameRateMeta)) {
@@ -788,7 +790,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         super.onIsPlayingChanged(isPlaying)
         if (isPlaying) {
             // The task reschedules itself every tenth of App.MILLIS_OF_SECOND while playing. It
-            // checks for a player because it may run after releasePlayer.
+            // checks for a player before reading the position.
             runnable = Runnable {
                 if (activityRunBinding.playerView.player != null) {
                     activityRunBinding.seekBar.progress = activityRunBinding.playerView.player!!.currentPosition.toInt()
