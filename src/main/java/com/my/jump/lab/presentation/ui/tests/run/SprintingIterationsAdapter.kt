@@ -54,7 +54,7 @@ class SprintingIterationsAdapter(private val run: Run) :
                         "${format(run.splitsArray[position], 1)} - ${format(run.splitsArray[position + 1], 1)} m"
                 } else {
                     itemBinding.item.text =
-                        "${format(run.splitsArray[position], 1)} - ${format(run.splitsArray[position + 1] * 1.09361, 1)} yd"
+                        "${format(run.splitsArray[position] * 1.09361, 1)} - ${format(run.splitsArray[position + 1] * 1.09361, 1)} yd"
                 }
                 itemBinding.separator.setVisible(position != run.sprintsArray.size - 1)
             }
