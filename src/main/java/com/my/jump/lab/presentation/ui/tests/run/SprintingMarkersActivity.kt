@@ -249,6 +249,9 @@ class SprintingMarkersActivity : Hilt_SprintingMarkersActivity(), Player.Listene
     private fun releasePlayer() {
         // Release the [ExoPlayer] used for this test trial
         val playerView = activityMarkersBinding.playerView
+        if (this::runnable.isInitialized) {
+            handler.removeCallbacks(runnable)
+        }
         if (playerView.player != null) {
             playerView.player!!.release()
             playerView.player = null
@@ -287,16 +290,16 @@ class SprintingMarkersActivity : Hilt_SprintingMarkersActivity(), Player.Listene
     /**
      * Retrieve the frame rate for the test trial video.
      * @param {videoUri} The [Uri] of the saved recording of this test trial.
-     * @return {Int} The frame rate {Int} of the test trial video, or -1 if none is found.
+     * @return {Int} The frame rate {Int} of the test trial video, or 30 if none is found.
      */
     private fun retrieveFrameRate(videoUri: Uri): Int {
-        var frameRate = -1
+        var frameRate = 30
         val extractor = MediaExtractor()
 
         try {
             // Create the file descriptor for the URI and the extractor
             val descriptor = contentResolver.openFileDescriptor(videoUri, "r")!!
-            extractor.setDataSource(descriptor.fileDescriptor)
+            descriptor.use { extractor.setDataSource(it.fileDescriptor) }
             val trackCount: Int = extractor.trackCount
 
             // The frame rate is a track format
