@@ -53,8 +53,8 @@ internal class SprintingMarkersActivityGenerateScreenshotClosure1x1(
                 byteArrayOutputStream
             ) // Compress the result bitmap to a byte array
             callback(byteArrayOutputStream.toByteArray()) // Invoke the callback with the byte array
-        } catch (e: IOException) {
-            callback(null) // If an IOException occurs, invoke the callback with null
+        } catch (e: Exception) {
+            callback(null) // If the screenshot cannot be processed, invoke the callback with null
             e.printStackTrace()
         }
     }
