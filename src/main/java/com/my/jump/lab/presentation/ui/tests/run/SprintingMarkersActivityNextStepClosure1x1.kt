@@ -37,7 +37,7 @@ internal class SprintingMarkersActivityNextStepClosure1x1(
             )
         )
         val gamma =
-            acos((aF.pow(2) + bF.pow(2) - cF.pow(2)) / (2 * aF * bF))
+            acos(((aF.pow(2) + bF.pow(2) - cF.pow(2)) / (2 * aF * bF)).toDouble().coerceIn(-1.0, 1.0))
         run.frontKneeAngle += Math.toDegrees(gamma.toDouble()) % 360
         val aB = sqrt(
             (activity.markers[4].image.x - activity.markers[1].image.x).pow(2) + (activity.markers[4].image.y - activity.markers[1].image.y).pow(
@@ -55,7 +55,7 @@ internal class SprintingMarkersActivityNextStepClosure1x1(
             )
         )
         val delta =
-            acos((aB.pow(2) + bB.pow(2) - cB.pow(2)) / (2 * aB * bB))
+            acos(((aB.pow(2) + bB.pow(2) - cB.pow(2)) / (2 * aB * bB)).toDouble().coerceIn(-1.0, 1.0))
         run.backKneeAngle += Math.toDegrees(delta.toDouble()) % 360
         when (activity.testStage) {
             TestStage.TAKEOFF -> run.kino1 = input
