@@ -46,9 +46,9 @@ class SprintingResultsFragment(private val currentTest: Test) : Hilt_SprintingRe
 
         sprintingSummaryFragment = SprintingSummaryFragment(runViewModel)
 
-        requireActivity().supportFragmentManager
+        childFragmentManager
             .beginTransaction()
-            .add(R.id.detail_container, sprintingSummaryFragment)
+            .replace(R.id.detail_container, sprintingSummaryFragment)
             .commit()
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
