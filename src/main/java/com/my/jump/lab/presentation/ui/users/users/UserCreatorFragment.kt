@@ -146,11 +146,11 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
         fragmentUserBinding.apply {
 
             if (  userName.text.toString().isNotBlank() &&
-                userWeight.text.toString().isNotBlank() &&
-                userHeight.text.toString().isNotBlank() &&
-                userLegLenght.text.toString().isNotBlank() &&
-                userHeight90.text.toString().isNotBlank() &&
-                userLever.text.toString().isNotBlank()) {
+                userWeight.text.toString().toDoubleOrNull() != null &&
+                userHeight.text.toString().toDoubleOrNull() != null &&
+                userLegLenght.text.toString().toDoubleOrNull() != null &&
+                userHeight90.text.toString().toDoubleOrNull() != null &&
+                userLever.text.toString().toDoubleOrNull() != null) {
 
                 hideKeyboard(userName)
 
@@ -189,7 +189,7 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
         fragmentUserBinding.apply {
             // The bitmap is decoded from the stored bytes, not from the Uri. Clearing the button
             // text leaves the photo unobstructed.
-            userImage.setImageBitmap(BitmapFactory.decodeByteArray(photoByteArray, 0, photoByteArray?.size ?: 0))
+            userImage.setImageBitmap(photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
             addPhotoButton.text = ""
         }
     }
@@ -200,7 +200,7 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
         photoByteArray = if (photoUri != null) toByteArray(photoUri!!) else null
 
         fragmentUserBinding.apply {
-            userImage.setImageBitmap(BitmapFactory.decodeByteArray(photoByteArray, 0, photoByteArray?.size ?: 0))
+            userImage.setImageBitmap(photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
             addPhotoButton.text = ""
         }
     }
