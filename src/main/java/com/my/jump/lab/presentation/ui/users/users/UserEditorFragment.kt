@@ -157,11 +157,11 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
         val cm = if (GlobalSettings.useMetricSystem()) 1.0 else 2.54
         val legLength = binding.userLegLenght.text.toString().toDouble() * cm
         val heightAt90 = binding.userHeight90.text.toString().toDouble() * cm
-        // The new User keeps the old id and teamId and has an empty image path. The derived value
+        // The new User keeps the old id, teamId and image path. The derived value
         // is (leg length − height at 90) / 100; for example, 100 and 60 give 0.4. A lever of "35"
         // becomes 0.35.
         val chel = User(
-            user.id, user.teamId, binding.userName.text.toString(), "",
+            user.id, user.teamId, binding.userName.text.toString(), user.imagePath,
             binding.userWeight.text.toString().toDouble() * kg, binding.userHeight.text.toString()
                 .toDouble() * cm, legLength, heightAt90, (legLength - heightAt90) / 100.0,
             binding.userLever.text.toString().toDouble() * cm / 100.0,
