@@ -11,6 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
 import com.my.jump.lab.App
 import com.my.jump.lab.data.GlobalSettings
+import java.io.FileNotFoundException
 import kotlin.math.roundToLong
 
 /** Shows the view, or removes it from the layout. */
@@ -50,7 +51,13 @@ fun Number.toInches(): Double = if (GlobalSettings.useMetricSystem()) toDouble()
 fun Number.toPounds(): Double = if (GlobalSettings.useMetricSystem()) toDouble() else toDouble() * 2.20462
 
 /** The bytes of the content at this uri, or null when it cannot be opened. */
-fun Uri.toByteArray(): ByteArray? = App.instance.contentResolver.openInputStream(this)?.use { it.readBytes() }
+fun Uri.toByteArray(): ByteArray? = try {
+    App.instance.contentResolver.openInputStream(this)?.use { it.readBytes() }
+} catch (e: FileNotFoundException) {
+    null
+} catch (e: SecurityException) {
+    null
+}
 
 @ColorInt
 fun Context.getColorFromAttr(@AttrRes attr: Int): Int {
