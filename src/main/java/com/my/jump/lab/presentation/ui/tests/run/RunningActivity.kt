@@ -356,7 +356,8 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
 
     private fun retrieveFrameRate(videoUri: Uri): Int =
         MediaExtractor().run {
-            var frameRate = -1
+            // 30 fps when no track reports a rate, so a frame step never divides by -1
+            var frameRate = 30
             try {
                 contentResolver.openFileDescriptor(videoUri, "r")!!.use { setDataSource(it.fileDescriptor) }
                 for (i in 0 until trackCount) {

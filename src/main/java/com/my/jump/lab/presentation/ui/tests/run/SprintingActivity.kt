@@ -94,7 +94,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
     private var videoFrameRate = 0
     /**
      * Frame rate typed by the user in askVideoFPS; 0.0 means unknown, and then player positions
-     * are used unscaled. videoFrameRate, set by retrieveFrameRate, is the file's own rate, or -1
+     * are used unscaled. videoFrameRate, set by retrieveFrameRate, is the file's own rate, or 30
      * when no track reports one.
      */
     private var videoRealFrameRate = 0.0
@@ -547,11 +547,11 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
 
     /**
      * Opens the URI read-only and scans every track format for the frame-rate key; when several
-     * tracks have one, the last wins. It returns -1 when none has the key or opening fails with
+     * tracks have one, the last wins. It returns 30 when none has the key or opening fails with
      * IOException, and the extractor is released on all paths.
      */
     private fun retrieveFrameRate(videoUri: Uri): Int {
-        var frameRate = -1
+        var frameRate = 30
         val frameRateMeta = "frame-rate"
         val retriever = MediaExtractor()
         try {
