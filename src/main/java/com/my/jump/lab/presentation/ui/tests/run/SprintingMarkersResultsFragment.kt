@@ -53,9 +53,9 @@ class SprintingMarkersResultsFragment(private val currentTest: Test) : Hilt_Spri
 
         sprintingMarkersSummaryFragment = SprintingMarkersSummaryFragment.newInstance()
 
-        requireActivity().supportFragmentManager
+        childFragmentManager
             .beginTransaction()
-            .add(R.id.detail_container, sprintingMarkersSummaryFragment)
+            .replace(R.id.detail_container, sprintingMarkersSummaryFragment)
             .commit()
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
