@@ -673,6 +673,8 @@ class MainActivity : Hilt_MainActivity() {
             if (intent.resolveActivity(packageManager) != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFragment.photoUri)
                 photoCameraResultLauncher.launch(intent)
+            } else {
+                ImageFragment.photoUri?.let { contentResolver.delete(it, null, null) }
             }
         } else { // TAKE_CAMERA_VIDEO_REQUEST_CODE
             val test = Test.valueOf(GlobalSettings.selectedTest)
@@ -695,6 +697,8 @@ class MainActivity : Hilt_MainActivity() {
                                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
                     videoCameraResultLauncher.launch(intent)
+                } else {
+                    videoUri?.let { contentResolver.delete(it, null, null) }
                 }
             }
         }

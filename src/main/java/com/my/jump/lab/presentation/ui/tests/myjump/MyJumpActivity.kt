@@ -1807,6 +1807,10 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
                     videoCameraResultLauncher.launch(intentVideo)
 
+                } else {
+
+                    videoUri?.let { contentResolver.delete(it, null, null) }
+
                 }
 
                 dialog.dismiss()

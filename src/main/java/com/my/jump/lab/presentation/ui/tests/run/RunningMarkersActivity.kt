@@ -661,6 +661,8 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
                         // The grant flags let the camera app read and write the output URI.
                         videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         videoCameraResultLauncher.launch(videoIntent)
+                    } else {
+                        videoUri?.let { contentResolver.delete(it, null, null) }
                     }
                     dialog.dismiss() }
         }.create().apply {
