@@ -108,11 +108,7 @@ class TeamCreatorFragment : Hilt_TeamCreatorFragment(), ActionFragment, ImageFra
     override fun manageGalleryMedia(mediaUri: Uri) {
         ImageFragment.photoByteArray = mediaUri.toByteArray()
         fragmentTeamBinding.teamImage.setImageBitmap(
-            BitmapFactory.decodeByteArray(
-                ImageFragment.photoByteArray,
-                0,
-                ImageFragment.photoByteArray?.size ?: 0
-            )
+            ImageFragment.photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         )
         fragmentTeamBinding.addPhotoButton.text = ""
 
@@ -121,11 +117,7 @@ class TeamCreatorFragment : Hilt_TeamCreatorFragment(), ActionFragment, ImageFra
     override fun processCapturedPhoto() {
         ImageFragment.photoByteArray = ImageFragment.photoUri?.toByteArray()
         fragmentTeamBinding.teamImage.setImageBitmap(
-            BitmapFactory.decodeByteArray(
-                ImageFragment.photoByteArray,
-                0,
-                ImageFragment.photoByteArray?.size ?: 0
-            )
+            ImageFragment.photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         )
         fragmentTeamBinding.addPhotoButton.text = ""
     }

@@ -93,7 +93,7 @@ class TeamEditorFragment(private val team: Team) : Hilt_TeamEditorFragment(), Ac
     override fun manageGalleryMedia(mediaUri: Uri) {
         photoByteArray = mediaUri.toByteArray()
         with(fragmentTeamBinding) {
-            teamImage.setImageBitmap(BitmapFactory.decodeByteArray(photoByteArray, 0, photoByteArray?.size ?: 0))
+            teamImage.setImageBitmap(photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
             addPhotoButton.text = ""
         }
     }
@@ -101,7 +101,7 @@ class TeamEditorFragment(private val team: Team) : Hilt_TeamEditorFragment(), Ac
     override fun processCapturedPhoto() {
         photoByteArray = photoUri?.toByteArray()
         with(fragmentTeamBinding) {
-            teamImage.setImageBitmap(BitmapFactory.decodeByteArray(photoByteArray, 0, photoByteArray?.size ?: 0))
+            teamImage.setImageBitmap(photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
             addPhotoButton.text = ""
         }
     }

@@ -171,29 +171,21 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
     }
 
     override fun manageGalleryMedia(mediaUri: Uri) {
-        // The bytes are kept for doAction and decoded at once for a preview; null bytes give a
-        // length of 0.
+        // The bytes are kept for doAction and decoded at once for a preview; null bytes clear it.
         ImageFragment.photoByteArray = mediaUri.toByteArray()
         fragmentUserBinding.userImage.setImageBitmap(
-            BitmapFactory.decodeByteArray(
-                ImageFragment.photoByteArray, 0,
-                ImageFragment.photoByteArray?.size ?: 0
-            )
+            ImageFragment.photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         )
         fragmentUserBinding.addPhotoButton.text = ""
     }
 
     override fun processCapturedPhoto() {
-        // With no captured photoUri the shared bytes become null, and the preview decode gets a
-        // length of 0.
+        // With no captured photoUri the shared bytes become null, and the preview is cleared.
         ImageFragment.photoByteArray = ImageFragment.photoUri?.let {
             it.toByteArray()
         }
         fragmentUserBinding.userImage.setImageBitmap(
-            BitmapFactory.decodeByteArray(
-                ImageFragment.photoByteArray, 0,
-                ImageFragment.photoByteArray?.size ?: 0
-            )
+            ImageFragment.photoByteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         )
         fragmentUserBinding.addPhotoButton.text = ""
     }
