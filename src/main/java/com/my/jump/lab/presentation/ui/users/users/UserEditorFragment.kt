@@ -144,12 +144,13 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
 
     override fun doAction() {
         val binding = fragmentUserBinding
-        // If any field is blank, nothing is saved and no message is shown.
+        // If the name is blank or any other field is not a number, nothing is saved and no message
+        // is shown.
         if (binding.userName.text.toString().isBlank()
-            || binding.userWeight.text.toString().isBlank() || binding.userHeight.text.toString()
-                .isBlank()
-            || binding.userLegLenght.text.toString().isBlank() || binding.userHeight90.text.toString()
-                .isBlank() || binding.userLever.text.toString().isBlank()
+            || binding.userWeight.text.toString().toDoubleOrNull() == null || binding.userHeight.text.toString()
+                .toDoubleOrNull() == null
+            || binding.userLegLenght.text.toString().toDoubleOrNull() == null || binding.userHeight90.text.toString()
+                .toDoubleOrNull() == null || binding.userLever.text.toString().toDoubleOrNull() == null
         ) return
         binding.userName.hideKeyboard()
         // Pounds and inches typed with the imperial system are stored as kilograms and centimetres.
