@@ -278,7 +278,7 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
     }
 
     private fun releasePlayer() {
-        videoRealFrameRate = 0.0
+        if (isFinishing) videoRealFrameRate = 0.0
         if (this::runnable.isInitialized) {
             handler.removeCallbacks(runnable)
         }

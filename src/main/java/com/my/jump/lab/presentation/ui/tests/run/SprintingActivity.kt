@@ -480,9 +480,9 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
 
     @SuppressLint("InlineApi")
     private fun releasePlayer() {
-        // Clearing the typed rate means the next initializePlayer asks for it again when the video
-        // comes from the gallery and autoFPS is off.
-        videoRealFrameRate = 0.0
+        // The typed rate is kept while the screen only stops, so coming back doesn't ask for it
+        // again.
+        if (isFinishing) videoRealFrameRate = 0.0
         runnable?.let { handler.removeCallbacks(it) }
 
         val playerView: StyledPlayerView = activityRunBinding.playerView
