@@ -79,7 +79,7 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
             magnitudeSelector.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {

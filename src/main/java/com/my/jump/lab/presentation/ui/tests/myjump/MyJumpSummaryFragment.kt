@@ -77,7 +77,7 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
 
             fragmentMyJumpSummaryBinding.magnitudeSelector.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                         reloadResults(testMagnitudes[position])
                     }
 

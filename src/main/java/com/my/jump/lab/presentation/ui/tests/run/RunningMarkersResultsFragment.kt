@@ -86,7 +86,7 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
             magnitudeSelector.adapter = ArrayAdapter(App.instance, android.R.layout.simple_list_item_1, testMagnitudes.map { Magnitude.getName(it) }.toTypedArray<String>())
             magnitudeSelector.onItemSelectedListener = object :
                 AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     // A Spinner reports its initial selection after layout, so the first magnitude
                     // is drawn without any user action.
                     reloadData(testMagnitudes[position])
