@@ -41,6 +41,7 @@ class RoomDataSourceTest {
 
         source.updateUser(zoe.copy(name = "Zoey"))
         assertEquals("Zoey", source.getUser(zoe.id).name)
+        assertEquals("Ann", GlobalSettings.userName)
         source.updateTeam(club.copy(name = "Club A"))
         assertEquals("Club A", source.getTeams(false).first { it.id == club.id }.name)
 

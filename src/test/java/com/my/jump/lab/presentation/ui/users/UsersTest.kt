@@ -106,6 +106,10 @@ class UsersTest {
         listOf(R.id.user_name to "Ann", R.id.user_weight to "70", R.id.user_height to "180",
             R.id.user_leg_lenght to "100", R.id.user_height_90 to "60", R.id.user_lever to "35")
             .forEach { (field, text) -> activity.type(field, text) }
+        activity.type(R.id.user_weight, ".")
+        activity.action()
+        assertTrue(athletes("Club").isEmpty())
+        activity.type(R.id.user_weight, "70")
         val photo = TeamsTab.photo()
         activity.takeCameraPhoto(photo)
         activity.action()

@@ -3,6 +3,7 @@ package com.my.jump.lab.presentation.ui.tests.run
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
@@ -180,6 +181,18 @@ class RunningJobsTest {
         RunSteps.answer()
         RunSteps.waitFor { RunSteps.rows(results) == 1 }
         assertEquals(listOf(5.0), RunSteps.runs(test).map { it.speed })
+    }
+
+    /** Two even biomechanical runs (0 % asymmetry) under the asymmetry magnitude: a 0.0 % change, not a failure on 0 / 0. */
+    @JUnitTest
+    fun evenRunsUnderTheAsymmetryMagnitude() {
+        AppTest.givenAthlete()
+        val test = Test.RUNMATIC_RUNNING_BIOMECHANICAL
+        RunSteps.store(*Array(2) { Run(typeId = test.ordinal, speed = 5.0, averageContactTimeLeft = 0.1, averageContactTimeRight = 0.1) })
+        val (_, results) = RunSteps.history(test)
+        results.requireView().findViewById<Spinner>(R.id.magnitude_selector)!!.setSelection(6)
+        AppTest.idle()
+        assertTrue(RunSteps.row(results, 0)!!.text(R.id.date).startsWith("\u21910.0% - "))
     }
 
     @JUnitTest
