@@ -8,6 +8,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
@@ -348,7 +349,7 @@ class ForceDataActivity : FragmentActivity(), SensorEventListener {
         massEditText.setText((systemMass).toString())
         massEditText.layoutParams = inputBoxLayoutParams
         massEditText.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        massEditText.inputType = 8194
+        massEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         massEditText.isSingleLine = true
         massEditText.setPadding(10, 10, 10, 10)
         massInputLayout.addView(massEditText)

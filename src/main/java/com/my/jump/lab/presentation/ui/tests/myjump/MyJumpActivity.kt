@@ -938,7 +938,7 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
         val numberLayoutParams = RelativeLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT)
 
         // -1 is the value of RelativeLayout.TRUE, which turns the centring rule on.
-        numberLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        numberLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
 
         numberLayoutParams.setMargins(0, 20, 0, 20)
 
@@ -1032,7 +1032,7 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
 
         val numberLayoutParams = RelativeLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT)
 
-        numberLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        numberLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
 
         numberLayoutParams.setMargins(0, 20, 0, 20)
 
@@ -1166,7 +1166,7 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
         // Specify the layout parameters for edit text widget
         val numberLayoutParams = RelativeLayout.LayoutParams(400, LayoutParams.WRAP_CONTENT)
 
-        numberLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        numberLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
 
         numberLayoutParams.setMargins(0, 20, 0, 20)
 

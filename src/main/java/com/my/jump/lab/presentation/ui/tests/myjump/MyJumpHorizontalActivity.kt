@@ -397,7 +397,7 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
         container.orientation = LinearLayout.VERTICAL
         container.setPadding(50, 30, 50, 10)
         val params = RelativeLayout.LayoutParams(200, RelativeLayout.LayoutParams.WRAP_CONTENT)
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         params.setMargins(0, 20, 0, 20)
         val field = RelativeLayout(this)
         field.layoutParams = RelativeLayout.LayoutParams(

@@ -472,7 +472,7 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
         container.setPadding(50, 30, 50, 10)
 
         val params = RelativeLayout.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         params.setMargins(0, 20, 0, 20)
 
         val parentLayout = RelativeLayout(this)
@@ -519,7 +519,7 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
         container.setPadding(50, 30, 50, 10)
 
         val params = RelativeLayout.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         params.setMargins(0, 20, 0, 20)
 
         val parentLayout = RelativeLayout(this)

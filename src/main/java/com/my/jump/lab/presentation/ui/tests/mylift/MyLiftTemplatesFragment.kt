@@ -89,7 +89,7 @@ class MyLiftTemplatesFragment(
         }
 
         val inputParams = RelativeLayout.LayoutParams(460, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             setMargins(0, 20, 0, 20)
         }
 

@@ -572,7 +572,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
             200,
             LayoutParams.WRAP_CONTENT
         )
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
         params.setMargins(0, 20, 0, 20)
         val heightLayout = RelativeLayout(this)
         heightLayout.layoutParams = RelativeLayout.LayoutParams(

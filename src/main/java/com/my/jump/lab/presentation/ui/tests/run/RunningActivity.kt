@@ -267,7 +267,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
         ll.setPadding(50, 30, 50, 10)
 
         val editTextLP = RelativeLayout.LayoutParams(200, WRAP_CONTENT).apply {
-            addRule(CENTER_IN_PARENT, -1)
+            addRule(CENTER_IN_PARENT, RelativeLayout.TRUE)
             setMargins(0, 20, 0, 20)
         }
 
@@ -413,7 +413,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
         ll.setPadding(50, 30, 50, 10)
 
         val editTextLP = RelativeLayout.LayoutParams(200, WRAP_CONTENT).apply {
-            addRule(CENTER_IN_PARENT, -1)
+            addRule(CENTER_IN_PARENT, RelativeLayout.TRUE)
             setMargins(0, 20, 0, 20)
         }
 
@@ -877,7 +877,7 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
         ll.setPadding(30, 10, 30, 10)
 
         val editTextLP = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
-            addRule(CENTER_IN_PARENT, -1)
+            addRule(CENTER_IN_PARENT, RelativeLayout.TRUE)
             setMargins(0, 20, 0, 20)
         }
 

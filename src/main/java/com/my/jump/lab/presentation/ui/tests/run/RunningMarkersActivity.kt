@@ -294,8 +294,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
             setPadding(30, 10, 30, 10)
         }
         val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
-            // -1 is RelativeLayout.TRUE, which centers the field in its wrapper.
-            addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             setMargins(0, 20, 0, 20)
         }
         val relativeLayout = RelativeLayout(this).apply {
