@@ -116,7 +116,7 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
 
     public override fun onStop() {
         super.onStop()
-        if (activityMarkersBinding.playerView.player!! != null) {
+        if (activityMarkersBinding.playerView.player != null) {
             activityMarkersBinding.playerView.onPause()
         }
         runnable?.let { handler.removeCallbacks(it) }

@@ -143,7 +143,7 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
     override fun onStop() {
         super.onStop()
 
-        if (activityMarkersBinding.playerView.player!! != null) {
+        if (activityMarkersBinding.playerView.player != null) {
             activityMarkersBinding.playerView.onPause()
         }
         runnable?.let { handler.removeCallbacks(it) }
