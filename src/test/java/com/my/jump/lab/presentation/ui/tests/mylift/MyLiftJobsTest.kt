@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.junit.Test as JUnitTest
 
-/** J12-J14 and J19 from the program's start, in manual (video) mode, on a 70 kg athlete. */
+/** Lifts measured on video (manual mode), from the program's start, on a 70 kg athlete. */
 @RunWith(RobolectricTestRunner::class)
 class MyLiftJobsTest {
     private val source = RoomDataSource()
@@ -44,7 +44,7 @@ class MyLiftJobsTest {
 
     private fun templates() = runBlocking { source.getMyLiftTemplates(GlobalSettings.userId) }
 
-    /** The default exercises, one with its ROM given on the templates screen (J12). */
+    /** The default exercises, one with its ROM given on the templates screen. */
     private fun givenRom(exercise: String, rom: Double) = runBlocking {
         AppTest.givenAthlete()
         val template = ReadMyLiftTemplates(source)(GlobalSettings.userId).single { it.name == exercise }
