@@ -161,14 +161,14 @@ class UserEditorFragment(internal val user: User) : Hilt_UserEditorFragment(),
         // The new User keeps the old id, teamId and image path. The derived value
         // is (leg length − height at 90) / 100; for example, 100 and 60 give 0.4. A lever of "35"
         // becomes 0.35.
-        val chel = User(
+        val editedUser = User(
             user.id, user.teamId, binding.userName.text.toString(), user.imagePath,
             binding.userWeight.text.toString().toDouble() * kg, binding.userHeight.text.toString()
                 .toDouble() * cm, legLength, heightAt90, (legLength - heightAt90) / 100.0,
             binding.userLever.text.toString().toDouble() * cm / 100.0,
             image = ImageFragment.photoByteArray
         )
-        usersViewModel.updateUser(chel)
+        usersViewModel.updateUser(editedUser)
     }
 
     override fun manageGalleryMedia(mediaUri: Uri) {
