@@ -30,7 +30,6 @@ import com.my.jump.lab.presentation.ui.tests.myjump.MyJumpResultsFragment
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoResultsFragment
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftResultsFragment
 import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftTemplatesFragment
-import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftTemplatesViewModel
 import com.my.jump.lab.presentation.ui.tests.myrom.MyRomCreatorFragment
 import com.my.jump.lab.presentation.ui.tests.myrom.MyRomResultsFragment
 import com.my.jump.lab.presentation.ui.tests.nordics.NordicsResultsFragment
@@ -44,8 +43,6 @@ import com.my.jump.lab.presentation.ui.users.users.UserCreatorFragment
 import com.my.jump.lab.presentation.ui.users.users.UserEditorFragment
 import com.my.jump.lab.presentation.ui.users.users.UsersFragment
 import com.my.jump.lab.presentation.utils.Utils
-
-import androidx.activity.viewModels
 
 class MainPagerAdapter (
     fragmentActivity: FragmentActivity,
@@ -70,7 +67,7 @@ class MainPagerAdapter (
                 when (test) {
                     null -> TestsFragment.newInstance()
                     Test.MYROM_CUSTOM -> MyRomCreatorFragment.newInstance()
-                    Test.MYLIFT_FULL, Test.MYLIFT_QUICK, Test.MYLIFT_QUICK_AUTO, Test.MYLIFT_FULL_AUTO -> MyLiftTemplatesFragment.newInstance(myLiftTemplatesViewModel, test!!)
+                    Test.MYLIFT_FULL, Test.MYLIFT_QUICK, Test.MYLIFT_QUICK_AUTO, Test.MYLIFT_FULL_AUTO -> MyLiftTemplatesFragment.newInstance(test!!)
                     else -> SubtestsFragment.newInstance(test)
                 }
             }
@@ -81,7 +78,7 @@ class MainPagerAdapter (
                     Test.MYROM_NECK_FLEXTENSION, Test.MYROM_UPPER_FLEXION, Test.MYROM_UPPER_ROTATION, Test.MYROM_LOWER_FLEXION, Test.MYROM_LOWER_ROTATION, Test.MYROM_LOWER_DORSIFLEXION, Test.MYROM_CUSTOM_VERTICAL, Test.MYROM_CUSTOM_HORIZONTAL -> MyRomResultsFragment.newInstance(testResults)
                     Test.MYJUMP_VERTICAL_CMJ, Test.MYJUMP_VERTICAL_SJ, Test.MYJUMP_VERTICAL_CMJFREE, Test.MYJUMP_VERTICAL_DJ, Test.MYJUMP_VERTICAL_RSI, Test.MYJUMP_FORCE_CMJ, Test.MYJUMP_FORCE_SJ, Test.MYJUMP_HORIZONTAL, Test.MYJUMP_ASYMMETRY, Test.MYJUMP_REPEATED -> MyJumpResultsFragment.newInstance(testResults)
                     Test.READINESS -> ReadinessResultsFragment.newInstance()
-                    Test.MYLIFT_FULL, Test.MYLIFT_QUICK, Test.MYLIFT_QUICK_AUTO, Test.MYLIFT_FULL_AUTO -> MyLiftTemplatesFragment.newInstance(myLiftTemplatesViewModel, testResults!!)
+                    Test.MYLIFT_FULL, Test.MYLIFT_QUICK, Test.MYLIFT_QUICK_AUTO, Test.MYLIFT_FULL_AUTO -> MyLiftTemplatesFragment.newInstance(testResults!!)
                     Test.MYLIFT_FREE_AUTO -> MyLiftAutoResultsFragment.newInstance(testResults!!)
                     Test.MYLIFT_TEMPLATE ->
                         if (PreferenceManager.getDefaultSharedPreferences(App.instance.applicationContext).getBoolean("settings.test.mylift.mode", Utils.isHighestPerformanceDevice() == true))
@@ -136,8 +133,6 @@ class MainPagerAdapter (
             }
         }
     }
-
-    private val myLiftTemplatesViewModel: MyLiftTemplatesViewModel by fragmentActivity.viewModels()
 
     companion object {
         private const val NUM_PAGES = 4

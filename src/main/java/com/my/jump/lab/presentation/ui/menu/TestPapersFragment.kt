@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import com.my.jump.lab.R
 import com.my.jump.lab.databinding.FragmentTestPapersBinding
 import com.my.jump.lab.domain.model.MenuOption
@@ -21,13 +22,15 @@ import com.my.jump.lab.presentation.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TestPapersFragment(private val test: Test) : Hilt_TestPapersFragment() {
+class TestPapersFragment : Hilt_TestPapersFragment() {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val test get() = requireArguments().getSerializable("test") as Test
 
     private lateinit var fragmentTestPapersBinding: FragmentTestPapersBinding
     private lateinit var adapter: PapersAdapter
 
     companion object {
-        fun newInstance(test: Test) = TestPapersFragment(test)
+        fun newInstance(test: Test) = TestPapersFragment().apply { arguments = bundleOf("test" to test) }
     }
 
     override fun onCreateView(

@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.my.jump.lab.R
 import com.my.jump.lab.databinding.FragmentWebBinding
@@ -17,11 +18,11 @@ import com.my.jump.lab.presentation.utils.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebFragment(
-    private val url: String,
-    private val previousScreen: String,
-    private val title: String
-) : Hilt_WebFragment() {
+class WebFragment : Hilt_WebFragment() {
+    // Kept in the arguments, where the fragment manager finds them when it makes the fragment again
+    private val url get() = requireArguments().getString("url")!!
+    private val previousScreen get() = requireArguments().getString("previousScreen")!!
+    private val title get() = requireArguments().getString("title")!!
 
     private lateinit var fragmentWebBinding: FragmentWebBinding
 
@@ -36,7 +37,8 @@ class WebFragment(
             previousScreen: String,
             title: String
         ): WebFragment {
-            val fragment = WebFragment(url, previousScreen, title)
+            val fragment = WebFragment()
+            fragment.arguments = bundleOf("url" to url, "previousScreen" to previousScreen, "title" to title)
             return fragment
         }
     }

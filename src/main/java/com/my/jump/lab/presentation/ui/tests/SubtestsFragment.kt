@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -22,10 +23,12 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SubtestsFragment(private val test: Test) : OnBackPressed, Hilt_SubtestsFragment() {
+class SubtestsFragment : OnBackPressed, Hilt_SubtestsFragment() {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val test get() = requireArguments().getSerializable("test") as Test
 
     companion object {
-        fun newInstance(test: Test) = SubtestsFragment(test)
+        fun newInstance(test: Test) = SubtestsFragment().apply { arguments = bundleOf("test" to test) }
     }
 
     private lateinit var bottomSheetBehavior : BottomSheetBehavior<ConstraintLayout>

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.FragmentTestHelperPageBinding
@@ -12,7 +13,9 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TestHelperPageFragment(private val position: Int) : Hilt_TestHelperPageFragment() {
+class TestHelperPageFragment : Hilt_TestHelperPageFragment() {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val position get() = requireArguments().getInt("position")
     private lateinit var fragmentTestHelperPageBinding: FragmentTestHelperPageBinding
 
     override fun onCreateView(
@@ -51,7 +54,7 @@ class TestHelperPageFragment(private val position: Int) : Hilt_TestHelperPageFra
 
     companion object {
         fun newInstance(position: Int): TestHelperPageFragment {
-            return TestHelperPageFragment(position)
+            return TestHelperPageFragment().apply { arguments = bundleOf("position" to position) }
         }
     }
 }

@@ -5,9 +5,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
+import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.data.RoomDataSource
 import com.my.jump.lab.domain.model.tests.MyJump
 import com.my.jump.lab.domain.model.tests.Test
+import com.my.jump.lab.domain.usecases.ReadMyLiftTemplates
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.main.back
 import com.my.jump.lab.presentation.ui.main.list
 import com.my.jump.lab.presentation.ui.main.page
@@ -23,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test as JUnitTest
@@ -66,5 +70,24 @@ class HistoriesFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertTrue(main.page is TeamsFragment)
+    }
+
+    /** A turned phone makes the screen again: each results page comes back, for its own test. */
+    @JUnitTest
+    fun eachResultsPageComesBackWhenTheScreenIsMadeAgain() {
+        AppTest.givenAthlete()
+        GlobalSettings.liftTemplate = runBlocking { ReadMyLiftTemplates(RoomDataSource())(GlobalSettings.userId).first().id }
+        GlobalSettings.selectedResultsTest = Test.MYLIFT_FULL.name
+        listOf(Test.MYJUMP_VERTICAL_CMJ, Test.MYLIFT_FULL, Test.MYLIFT_TEMPLATE, Test.MYLIFT_FREE_AUTO, Test.MYROM_NECK_FLEXTENSION, Test.NORDICS_BILATERAL,
+            Test.RUNMATIC_RUNNING_ASYMMETRY, Test.RUNMATIC_RUNNING_TECHNIQUE, Test.RUNMATIC_SPRINTING_FLIGHT, Test.RUNMATIC_SPRINTING_KINOGRAM,
+            Test.RUNMATIC_REDIRECTION_5ZERO5).forEach { test ->
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            controller.get().updateHistoryFragments(test)
+            controller.get().tab(1)
+            val shown = controller.get().page.javaClass to controller.get().text(R.id.toolbar_title)
+            controller.recreate()
+            settle()
+            assertEquals(test.name, shown, controller.get().page.javaClass to controller.get().text(R.id.toolbar_title))
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -156,5 +157,21 @@ class MenuFragmentTest {
         assertEquals(main.getString(R.string.TERMS_MESSAGE), shownMessage())
         main.list(R.id.info_section).tapRow(3)
         assertEquals(main.getString(R.string.PRIVACY_SUB), shownMessage())
+    }
+
+    @JUnitTest
+    fun aTestsPapersAndAPaperComeBackWhenTheScreenIsMadeAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().tab(3)
+        controller.get().list(R.id.help_section).tapRow(0)
+        controller.get().list(R.id.tests_recycler).tapRow(0)
+        val test = Test.values().first { Test.getPapers(it).isNotEmpty() }
+        controller.recreate()
+        settle()
+        assertEquals(Test.getPapers(test).size, controller.get().list(R.id.papers_recycler).adapter!!.itemCount)
+        controller.get().list(R.id.papers_recycler).tapRow(0)
+        controller.recreate()
+        settle()
+        assertEquals(Test.getPapers(test)[0].url, webPage(controller.get()))
     }
 }

@@ -7,6 +7,7 @@ import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.domain.model.tests.Test
+import com.my.jump.lab.presentation.ui.main.MainActivity
 import com.my.jump.lab.presentation.ui.tests.TestSteps.exercises
 import com.my.jump.lab.presentation.ui.tests.TestSteps.names
 import com.my.jump.lab.presentation.ui.tests.TestSteps.row
@@ -20,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +54,20 @@ class SubtestsFragmentTest {
         assertEquals(Test.MYJUMP_VERTICAL_DJ.name, GlobalSettings.selectedTest)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.helper_container)!!.visibility)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.helper_container) is TestHelperFragment)
+    }
+
+    @JUnitTest
+    fun aFamilyAndItsTutorialPageComeBackWhenTheScreenIsMadeAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().tap("Jumps", "Vertical jump")
+        controller.get().exercises().row("Drop jump").performClick()
+        settle()
+        controller.recreate()
+        settle()
+        val main = controller.get()
+        assertEquals(names(Test.MYJUMP), main.testsPage().requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!.names())
+        val helper = main.supportFragmentManager.findFragmentById(R.id.helper_container) as TestHelperFragment
+        assertTrue(helper.childFragmentManager.findFragmentByTag("f0") is TestHelperPageFragment)
     }
 
     @JUnitTest

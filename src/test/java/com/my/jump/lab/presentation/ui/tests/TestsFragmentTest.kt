@@ -1,10 +1,13 @@
 package com.my.jump.lab.presentation.ui.tests
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
+import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -16,6 +19,18 @@ import com.my.jump.lab.presentation.ui.tests.TestSteps.tap
 import com.my.jump.lab.presentation.ui.tests.TestSteps.testsPage
 import com.my.jump.lab.presentation.ui.tests.TestSteps.waitFor
 import com.my.jump.lab.presentation.ui.tests.forcedata.ForceDataActivity
+import com.my.jump.lab.presentation.ui.tests.myjump.MyJumpActivity
+import com.my.jump.lab.presentation.ui.tests.myjump.MyJumpHorizontalActivity
+import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftActivity
+import com.my.jump.lab.presentation.ui.tests.mylift.MyLiftAutoActivity
+import com.my.jump.lab.presentation.ui.tests.myrom.MyRomActivity
+import com.my.jump.lab.presentation.ui.tests.nordics.NordicsActivity
+import com.my.jump.lab.presentation.ui.tests.readiness.ReadinessActivity
+import com.my.jump.lab.presentation.ui.tests.run.RedirectionActivity
+import com.my.jump.lab.presentation.ui.tests.run.RunningActivity
+import com.my.jump.lab.presentation.ui.tests.run.RunningMarkersActivity
+import com.my.jump.lab.presentation.ui.tests.run.SprintingActivity
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,5 +127,30 @@ class TestsFragmentTest {
         main.tap("Velocity based training")
         assertTrue(main.testsPage() is TestsFragment)
         assertEquals(View.VISIBLE, main.sheet().visibility)
+    }
+
+    /** A turned phone makes a test's screen again: it comes back with one fragment in each of its containers. */
+    @JUnitTest
+    fun eachTestScreenComesBackWhenMadeAgain() {
+        AppTest.givenAthlete()
+        val video = File(App.instance.filesDir, "clip.mp4")
+        App.instance.resources.openRawResource(R.raw.neck_ext).use { input -> video.outputStream().use { input.copyTo(it) } }
+        mapOf(
+            MyJumpActivity::class.java to Test.MYJUMP_VERTICAL_CMJ, MyJumpHorizontalActivity::class.java to Test.MYJUMP_HORIZONTAL,
+            MyLiftActivity::class.java to Test.MYLIFT_FULL, MyLiftAutoActivity::class.java to Test.MYLIFT_FREE_AUTO,
+            MyRomActivity::class.java to Test.MYROM_NECK_FLEXTENSION, NordicsActivity::class.java to Test.NORDICS_BILATERAL,
+            ReadinessActivity::class.java to Test.READINESS, RunningActivity::class.java to Test.RUNMATIC_RUNNING_ASYMMETRY,
+            RunningMarkersActivity::class.java to Test.RUNMATIC_RUNNING_TECHNIQUE, SprintingActivity::class.java to Test.RUNMATIC_SPRINTING_FLIGHT,
+            RedirectionActivity::class.java to Test.RUNMATIC_REDIRECTION_5ZERO5
+        ).forEach { (screen, test) ->
+            GlobalSettings.selectedTest = test.name
+            val controller = Robolectric.buildActivity(screen, Intent(App.instance, screen).setData(Uri.fromFile(video))).setup()
+            settle()
+            controller.recreate()
+            settle()
+            val containers = controller.get().supportFragmentManager.fragments.map { it.id }.filter { it != 0 } // a pager's pages have none
+            assertEquals(screen.simpleName, containers.distinct(), containers)
+            controller.pause().stop().destroy()
+        }
     }
 }

@@ -159,11 +159,11 @@ class MyJumpActivity : Hilt_MyJumpActivity(), Player.Listener, SeekBar.OnSeekBar
         // The athlete's earlier jumps of this test, which the summary's advice compares with.
         myJumpViewModel.getPreviousJumps()
 
-        myJumpSummaryFragment = MyJumpSummaryFragment(myJumpViewModel)
+        myJumpSummaryFragment = MyJumpSummaryFragment()
 
         // The fragment is added here, but showResults and onNewIntent control whether
         // summary_container is visible.
-        supportFragmentManager.beginTransaction().add(R.id.summary_container, myJumpSummaryFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.summary_container, myJumpSummaryFragment).commit()
 
         // Progress changes go to onProgressChanged, which seeks only for user drags.
         activityMyJumpBinding.seekBar.setOnSeekBarChangeListener(this)

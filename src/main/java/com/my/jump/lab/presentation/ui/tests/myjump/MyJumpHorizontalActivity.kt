@@ -66,8 +66,8 @@ class MyJumpHorizontalActivity : Hilt_MyJumpHorizontalActivity(), Player.Listene
         super.onCreate(savedInstanceState)
         activityMarkersBinding = ActivityMarkersBinding.inflate(layoutInflater)
         setContentView(activityMarkersBinding.root)
-        myJumpSummaryFragment = MyJumpSummaryFragment(myJumpViewModel)
-        supportFragmentManager.beginTransaction().add(R.id.summary_container, myJumpSummaryFragment).commit()
+        myJumpSummaryFragment = MyJumpSummaryFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.summary_container, myJumpSummaryFragment).commit()
         activityMarkersBinding.seekBar.setOnSeekBarChangeListener(this)
         activityMarkersBinding.playerView.requestFocus()
         activityMarkersBinding.playButton.setOnClickListener {

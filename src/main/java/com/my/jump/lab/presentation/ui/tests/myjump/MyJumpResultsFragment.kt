@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -28,19 +29,21 @@ import com.my.jump.lab.presentation.utils.toInches
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsFragment(), OnBackPressed {
+class MyJumpResultsFragment : Hilt_MyJumpResultsFragment(), OnBackPressed {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     internal val myJumpViewModel: MyJumpViewModel by viewModels()
 
     internal lateinit var myJumpSummaryFragment: MyJumpSummaryFragment
 
-    internal val testMagnitudes = Test.getResultMagnitudes(currentTest)
+    internal val testMagnitudes by lazy { Test.getResultMagnitudes(currentTest) }
 
     internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
 
     companion object {
         fun newInstance(currentTest: Test): MyJumpResultsFragment {
-            return MyJumpResultsFragment(currentTest)
+            return MyJumpResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
         }
     }
 
@@ -58,7 +61,7 @@ class MyJumpResultsFragment(private val currentTest: Test) : Hilt_MyJumpResultsF
 
         myJumpViewModel.myJump.typeId = currentTest.ordinal
 
-        myJumpSummaryFragment = MyJumpSummaryFragment(myJumpViewModel)
+        myJumpSummaryFragment = MyJumpSummaryFragment()
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.detail_container, myJumpSummaryFragment).commit()
 

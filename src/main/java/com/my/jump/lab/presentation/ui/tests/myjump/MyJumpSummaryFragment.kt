@@ -42,9 +42,11 @@ import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt_MyJumpSummaryFragment() {
+class MyJumpSummaryFragment : Hilt_MyJumpSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val myJumpViewModel: MyJumpViewModel by viewModels({ parentFragment ?: requireActivity() })
     private val usersViewModel by viewModels<UsersViewModel>()
-    private val testMagnitudes: Array<Magnitude> = findTestMagnitudes()
+    private val testMagnitudes: Array<Magnitude> by lazy { findTestMagnitudes() }
 
     private fun findTestMagnitudes(): Array<Magnitude> {
         return getSummaryMagnitudes(Test.entries.first { it.ordinal == myJumpViewModel.myJump.typeId })
@@ -53,8 +55,8 @@ class MyJumpSummaryFragment(private var myJumpViewModel: MyJumpViewModel) : Hilt
     private var forceDeficit = false
 
     companion object {
-        fun newInstance(myJumpViewModel: MyJumpViewModel): MyJumpSummaryFragment {
-            return MyJumpSummaryFragment(myJumpViewModel)
+        fun newInstance(): MyJumpSummaryFragment {
+            return MyJumpSummaryFragment()
         }
     }
 

@@ -76,8 +76,8 @@ class MyLiftActivity : Hilt_MyLiftActivity(), Player.Listener, SeekBar.OnSeekBar
         activityMyLiftBinding = ActivityMyLiftBinding.inflate(layoutInflater)
         setContentView(activityMyLiftBinding.root)
 
-        myLiftSummaryFragment = MyLiftSummaryFragment(myLiftViewModel)
-        supportFragmentManager.beginTransaction().add(R.id.summary_container, myLiftSummaryFragment).commit()
+        myLiftSummaryFragment = MyLiftSummaryFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.summary_container, myLiftSummaryFragment).commit()
 
         activityMyLiftBinding.seekBar.setOnSeekBarChangeListener(this)
 

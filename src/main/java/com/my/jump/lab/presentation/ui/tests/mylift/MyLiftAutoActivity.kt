@@ -79,18 +79,18 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
         activityMyLiftAutoBinding = ActivityMyLiftAutoBinding.inflate(layoutInflater)
         setContentView(activityMyLiftAutoBinding.root)
 
-        // The fragment is given the view model directly, so the camera side writes samples into
+        // The fragment takes this activity's view model, so the camera side writes samples into
         // the same instance this activity analyses.
-        myLiftAutoFragment = MyLiftAutoFragment.newInstance(this.myLiftAutoViewModel)
+        myLiftAutoFragment = MyLiftAutoFragment.newInstance()
         supportFragmentManager.beginTransaction()
-            .add(R.id.camera_container, myLiftAutoFragment)
+            .replace(R.id.camera_container, myLiftAutoFragment)
             .commit()
 
         // Added up front so showResults and the menu handler can call into it at any time during
         // the session.
-        myLiftAutoSummaryFragment = MyLiftAutoSummaryFragment(myLiftAutoViewModel)
+        myLiftAutoSummaryFragment = MyLiftAutoSummaryFragment()
         supportFragmentManager.beginTransaction()
-            .add(R.id.summary_container, myLiftAutoSummaryFragment)
+            .replace(R.id.summary_container, myLiftAutoSummaryFragment)
             .commit()
 
 
@@ -242,7 +242,7 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
         myLiftAutoViewModel.resetData()
         // Created after resetData has run, so the new fragment starts on the reset view-model
         // data.
-        myLiftAutoFragment = MyLiftAutoFragment.newInstance(this.myLiftAutoViewModel)
+        myLiftAutoFragment = MyLiftAutoFragment.newInstance()
         supportFragmentManager.beginTransaction()
             .add(R.id.camera_container, myLiftAutoFragment)
             .commit()

@@ -17,6 +17,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.FragmentMyLiftAutoBinding
@@ -34,9 +35,9 @@ import kotlin.math.min
 import org.tensorflow.lite.task.gms.vision.detector.Detection
 
 @AndroidEntryPoint
-class MyLiftAutoFragment(
-        private val myLiftAutoViewModel: MyLiftAutoViewModel
-) : Hilt_MyLiftAutoFragment(), ObjectDetectorHelper.DetectorListener {
+class MyLiftAutoFragment : Hilt_MyLiftAutoFragment(), ObjectDetectorHelper.DetectorListener {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val myLiftAutoViewModel: MyLiftAutoViewModel by activityViewModels()
 
     // region camera & tensorflow live detection
     private var _fragmentMyLiftAutoBinding: FragmentMyLiftAutoBinding? = null
@@ -99,8 +100,8 @@ class MyLiftAutoFragment(
     companion object {
         private const val TAG = "MyLiftAutoFragment"
 
-        fun newInstance(myLiftAutoViewModel: MyLiftAutoViewModel): MyLiftAutoFragment {
-            return MyLiftAutoFragment(myLiftAutoViewModel = myLiftAutoViewModel)
+        fun newInstance(): MyLiftAutoFragment {
+            return MyLiftAutoFragment()
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -41,7 +42,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed, ActionsResultFragment, Hilt_MyLiftAutoResultsFragment() {
+class MyLiftAutoResultsFragment : OnBackPressed, ActionsResultFragment, Hilt_MyLiftAutoResultsFragment() {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    internal val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     /**
      * Both view models are scoped to this fragment, not to the activity.
@@ -67,7 +70,7 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
 
         // The summary is added through this fragment's child manager, and it gets
         // myLiftAutoViewModel through its constructor rather than by scope.
-        myLiftAutoSummaryFragment = MyLiftAutoSummaryFragment(myLiftAutoViewModel)
+        myLiftAutoSummaryFragment = MyLiftAutoSummaryFragment()
         childFragmentManager.beginTransaction()
             .replace(R.id.detail_container, myLiftAutoSummaryFragment)
             .commit()
@@ -222,7 +225,7 @@ class MyLiftAutoResultsFragment(internal val currentTest: Test) : OnBackPressed,
 
     companion object {
         fun newInstance(currentTest: Test): MyLiftAutoResultsFragment {
-            return MyLiftAutoResultsFragment(currentTest)
+            return MyLiftAutoResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
         }
     }
 }

@@ -55,15 +55,17 @@ import kotlinx.coroutines.channels.ticker
  * constructor, so the fragment can only be built with an existing MyLiftAutoViewModel.
  */
 @AndroidEntryPoint
-class MyLiftAutoSummaryFragment(private val myLiftAutoViewModel: MyLiftAutoViewModel) : Hilt_MyLiftAutoSummaryFragment() {
+class MyLiftAutoSummaryFragment : Hilt_MyLiftAutoSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val myLiftAutoViewModel: MyLiftAutoViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     companion object {
         /**
          * Builds the fragment around the given view model; every method below reads myLiftAuto and
          * the load data from that object.
          */
-        fun newInstance(myLiftAutoViewModel: MyLiftAutoViewModel): MyLiftAutoSummaryFragment {
-            return MyLiftAutoSummaryFragment(myLiftAutoViewModel)
+        fun newInstance(): MyLiftAutoSummaryFragment {
+            return MyLiftAutoSummaryFragment()
         }
     }
 

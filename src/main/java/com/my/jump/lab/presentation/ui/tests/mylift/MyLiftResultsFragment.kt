@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.my.jump.lab.R
@@ -16,8 +17,10 @@ import com.my.jump.lab.presentation.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyLiftResultsFragment(internal val currentTest: Test) : Hilt_MyLiftResultsFragment(),
+class MyLiftResultsFragment : Hilt_MyLiftResultsFragment(),
     OnBackPressed {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    internal val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
     internal val myLiftViewModel: MyLiftViewModel by viewModels()
@@ -36,7 +39,7 @@ class MyLiftResultsFragment(internal val currentTest: Test) : Hilt_MyLiftResults
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        myLiftSummaryFragment = MyLiftSummaryFragment(myLiftViewModel)
+        myLiftSummaryFragment = MyLiftSummaryFragment()
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.detail_container, myLiftSummaryFragment).commit()
         myLiftTemplatesViewModel.getMyLiftTemplates()
@@ -72,7 +75,7 @@ class MyLiftResultsFragment(internal val currentTest: Test) : Hilt_MyLiftResults
 
     companion object {
         fun newInstance(currentTest: Test): MyLiftResultsFragment {
-            return MyLiftResultsFragment(currentTest)
+            return MyLiftResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
         }
     }
 }

@@ -38,12 +38,14 @@ import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyLiftSummaryFragment(private var myLiftViewModel: MyLiftViewModel) :
+class MyLiftSummaryFragment :
     Hilt_MyLiftSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val myLiftViewModel: MyLiftViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     companion object {
-        fun newInstance(myLiftViewModel: MyLiftViewModel) =
-            MyLiftSummaryFragment(myLiftViewModel)
+        fun newInstance() =
+            MyLiftSummaryFragment()
     }
 
     lateinit var fragmentMyLiftSummaryBinding: FragmentMyLiftSummaryBinding

@@ -17,6 +17,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -33,10 +35,10 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyLiftTemplatesFragment(
-    var myLiftTemplatesViewModel: MyLiftTemplatesViewModel,
-    private val test: Test
-) : Hilt_MyLiftTemplatesFragment(), OnBackPressed {
+class MyLiftTemplatesFragment : Hilt_MyLiftTemplatesFragment(), OnBackPressed {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    val myLiftTemplatesViewModel: MyLiftTemplatesViewModel by activityViewModels()
+    private val test get() = requireArguments().getSerializable("test") as Test
 
     internal lateinit var fragmentMyLiftTemplatesBinding: FragmentMyLiftTemplatesBinding
 
@@ -419,13 +421,9 @@ class MyLiftTemplatesFragment(
         }
 
         fun newInstance(
-            myLiftTemplatesViewModel: MyLiftTemplatesViewModel,
             test: Test
         ): MyLiftTemplatesFragment {
-            return MyLiftTemplatesFragment(
-                myLiftTemplatesViewModel = myLiftTemplatesViewModel,
-                test = test
-            )
+            return MyLiftTemplatesFragment().apply { arguments = bundleOf("test" to test) }
         }
     }
 }

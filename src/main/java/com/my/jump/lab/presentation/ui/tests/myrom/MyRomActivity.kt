@@ -23,7 +23,7 @@ class MyRomActivity : Hilt_MyRomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val myRomAdapter = MyRomFragmentsAdapter(this, myRomViewModel)
+        val myRomAdapter = MyRomFragmentsAdapter(this)
 
         activityMyRomBinding = ActivityMyRomBinding.inflate(layoutInflater)
         setContentView(activityMyRomBinding.root)

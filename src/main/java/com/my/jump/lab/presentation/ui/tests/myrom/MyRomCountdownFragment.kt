@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.my.jump.lab.databinding.FragmentMyRomCountdownBinding
 import com.my.jump.lab.domain.model.tests.Test
@@ -21,11 +22,13 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class MyRomCountdownFragment(private var myRomViewModel: MyRomViewModel) : Hilt_MyRomCountdownFragment(),
+class MyRomCountdownFragment : Hilt_MyRomCountdownFragment(),
     SensorEventListener {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val myRomViewModel: MyRomViewModel by activityViewModels()
 
     companion object {
-        fun newInstance(myRomViewModel: MyRomViewModel) = MyRomCountdownFragment(myRomViewModel)
+        fun newInstance() = MyRomCountdownFragment()
     }
 
     private lateinit var fragmentMyRomCountdownBinding: FragmentMyRomCountdownBinding

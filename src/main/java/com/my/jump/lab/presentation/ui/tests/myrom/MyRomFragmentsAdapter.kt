@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class MyRomFragmentsAdapter(fragmentActivity: FragmentActivity, private val myRomViewModel: MyRomViewModel) :
+class MyRomFragmentsAdapter(fragmentActivity: FragmentActivity) :
     FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int = 3
 
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> MyRomVideoFragment.newInstance(myRomViewModel)
-        1 -> MyRomCountdownFragment.newInstance(myRomViewModel)
-        else -> MyRomSummaryFragment.newInstance(myRomViewModel)
+        0 -> MyRomVideoFragment.newInstance()
+        1 -> MyRomCountdownFragment.newInstance()
+        else -> MyRomSummaryFragment.newInstance()
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
@@ -25,7 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * Экран истории результатов теста: график асимметрии и список прошлых замеров.
  */
 @AndroidEntryPoint
-class MyRomResultsFragment(private val currentTest: Test) : Hilt_MyRomResultsFragment() {
+class MyRomResultsFragment : Hilt_MyRomResultsFragment() {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     private lateinit var fragmentMyRomResultsBinding: FragmentTestResultsBinding
     private val myRomViewModel: MyRomViewModel by viewModels()
@@ -130,6 +133,6 @@ class MyRomResultsFragment(private val currentTest: Test) : Hilt_MyRomResultsFra
          * @param currentTest - тип теста.
          */
         fun newInstance(currentTest: Test) =
-            MyRomResultsFragment(currentTest)
+            MyRomResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.FragmentMyRomSummaryBinding
@@ -16,9 +17,9 @@ import java.util.Calendar
 import kotlin.math.pow
 
 @AndroidEntryPoint
-class MyRomSummaryFragment(
-    private var myRomViewModel: MyRomViewModel
-) : Hilt_MyRomSummaryFragment() {
+class MyRomSummaryFragment : Hilt_MyRomSummaryFragment() {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val myRomViewModel: MyRomViewModel by activityViewModels()
 
     private lateinit var fragmentMyRomSummaryBinding: FragmentMyRomSummaryBinding
 
@@ -137,8 +138,8 @@ class MyRomSummaryFragment(
 
     companion object {
 
-        fun newInstance(myRomViewModel: MyRomViewModel): MyRomSummaryFragment {
-            return MyRomSummaryFragment(myRomViewModel)
+        fun newInstance(): MyRomSummaryFragment {
+            return MyRomSummaryFragment()
         }
     }
 }

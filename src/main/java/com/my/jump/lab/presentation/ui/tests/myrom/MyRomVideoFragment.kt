@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import com.my.jump.lab.App
 import com.my.jump.lab.data.GlobalSettings
 import com.my.jump.lab.databinding.FragmentMyRomVideoBinding
@@ -16,9 +17,9 @@ import com.my.jump.lab.presentation.ui.tests.TestActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyRomVideoFragment(
-    private var myRomViewModel: MyRomViewModel
-) : Hilt_MyRomVideoFragment(), View.OnTouchListener {
+class MyRomVideoFragment : Hilt_MyRomVideoFragment(), View.OnTouchListener {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val myRomViewModel: MyRomViewModel by activityViewModels()
 
     private lateinit var fragmentMyRomVideoBinding: FragmentMyRomVideoBinding
 
@@ -69,8 +70,8 @@ class MyRomVideoFragment(
 
     companion object {
 
-        fun newInstance(myRomViewModel: MyRomViewModel): MyRomVideoFragment {
-            return MyRomVideoFragment(myRomViewModel)
+        fun newInstance(): MyRomVideoFragment {
+            return MyRomVideoFragment()
         }
     }
 }

@@ -79,8 +79,8 @@ class NordicsActivity : Hilt_NordicsActivity(), Player.Listener, SeekBar.OnSeekB
         activityMarkersBinding = ActivityMarkersBinding.inflate(layoutInflater)
         setContentView(activityMarkersBinding.root)
 
-        nordicsSummaryFragment = NordicsSummaryFragment(nordicsViewModel)
-        supportFragmentManager.beginTransaction().add(R.id.summary_container, nordicsSummaryFragment).commit()
+        nordicsSummaryFragment = NordicsSummaryFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.summary_container, nordicsSummaryFragment).commit()
         activityMarkersBinding.seekBar.setOnSeekBarChangeListener(this)
         activityMarkersBinding.playerView.requestFocus()
         activityMarkersBinding.playButton.setOnClickListener {

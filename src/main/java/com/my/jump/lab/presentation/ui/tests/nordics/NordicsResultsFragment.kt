@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
@@ -25,15 +26,17 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NordicsResultsFragment (private val currentTest: Test) : Hilt_NordicsResultsFragment() {
+class NordicsResultsFragment : Hilt_NordicsResultsFragment() {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     companion object {
-        fun newInstance(currentTest: Test) = NordicsResultsFragment(currentTest)
+        fun newInstance(currentTest: Test) = NordicsResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
     }
 
     private lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
     private val nordicsViewModel: NordicsViewModel by viewModels()
-    private val testMagnitudes: Array<Magnitude> = Test.getSummaryMagnitudes(currentTest)
+    private val testMagnitudes: Array<Magnitude> by lazy { Test.getSummaryMagnitudes(currentTest) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         fragmentTestResultsBinding = FragmentTestResultsBinding.inflate(inflater, container, false)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -20,7 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NordicsSummaryFragment(private var nordicsViewModel: NordicsViewModel): Hilt_NordicsSummaryFragment()  {
+class NordicsSummaryFragment : Hilt_NordicsSummaryFragment()  {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val nordicsViewModel: NordicsViewModel by activityViewModels()
 
     private lateinit var fragmentNordicsSummaryBinding : FragmentNordicsSummaryBinding
 
@@ -137,7 +140,7 @@ class NordicsSummaryFragment(private var nordicsViewModel: NordicsViewModel): Hi
     }
 
     companion object {
-        fun newInstance(nordicsViewModel: NordicsViewModel) =
-            NordicsSummaryFragment(nordicsViewModel)
+        fun newInstance() =
+            NordicsSummaryFragment()
     }
 }

@@ -23,7 +23,7 @@ class ReadinessActivity : Hilt_ReadinessActivity() {
         super.onCreate(savedInstanceState)
         activityReadinessBinding = ActivityReadinessBinding.inflate(layoutInflater)
         setContentView(activityReadinessBinding.root)
-        activityReadinessBinding.viewPager.adapter = ReadinessQuestionnaireAdapter(this, readinessViewModel)
+        activityReadinessBinding.viewPager.adapter = ReadinessQuestionnaireAdapter(this)
         activityReadinessBinding.viewPager.isUserInputEnabled = false
         activityReadinessBinding.viewPager.offscreenPageLimit = 5
         activityReadinessBinding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {

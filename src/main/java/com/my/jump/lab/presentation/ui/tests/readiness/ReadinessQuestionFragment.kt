@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import com.my.jump.lab.R
 import com.my.jump.lab.databinding.FragmentReadinessQuestionBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewModel, private var position: Int) : Hilt_ReadinessQuestionFragment() {
+class ReadinessQuestionFragment : Hilt_ReadinessQuestionFragment() {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val readinessViewModel: ReadinessViewModel by activityViewModels()
+    private val position get() = requireArguments().getInt("position")
     lateinit private var fragmentReadinessQuestionBinding: FragmentReadinessQuestionBinding
     // An answer may score 0 (10 on soreness, fatigue or stress), so the score cannot tell whether it was given
     private var answered = false
@@ -173,7 +178,7 @@ class ReadinessQuestionFragment(private var readinessViewModel: ReadinessViewMod
          * @param position
          * @return A new instance of fragment ReadinessQuestion.
          */
-        fun newInstance(readinessViewModel: ReadinessViewModel, position: Int) =
-            ReadinessQuestionFragment(readinessViewModel, position)
+        fun newInstance(position: Int) =
+            ReadinessQuestionFragment().apply { arguments = bundleOf("position" to position) }
     }
 }

@@ -8,9 +8,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  *  Adapter regulating the flow of readiness questionnaire.
  *
  *  @param    fragmentActivity
- *  @param    readinessViewModel
  */
-class ReadinessQuestionnaireAdapter(fragmentActivity: FragmentActivity, private val readinessViewModel: ReadinessViewModel) : FragmentStateAdapter(fragmentActivity) {
+class ReadinessQuestionnaireAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
     /**
      *  A provider of new Fragments to be displayed.
      *
@@ -19,9 +18,9 @@ class ReadinessQuestionnaireAdapter(fragmentActivity: FragmentActivity, private 
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0, 1, 2, 3 -> ReadinessQuestionFragment.newInstance(readinessViewModel, position)
+            0, 1, 2, 3 -> ReadinessQuestionFragment.newInstance(position)
             else -> {
-                ReadinessSummaryFragment.newInstance(readinessViewModel)
+                ReadinessSummaryFragment.newInstance()
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartType
 import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
@@ -25,14 +26,16 @@ import kotlin.math.sqrt
  * create an instance of this fragment.
  */
 @AndroidEntryPoint
-class ReadinessSummaryFragment(private var readinessViewModel: ReadinessViewModel) : Hilt_ReadinessSummaryFragment() {
+class ReadinessSummaryFragment : Hilt_ReadinessSummaryFragment() {
+    // The screen's view model, found again when the fragment manager makes the fragment again
+    private val readinessViewModel: ReadinessViewModel by activityViewModels()
 
     private lateinit var fragmentReadinessSummaryBinding: FragmentReadinessSummaryBinding
 
     companion object {
 
-        fun newInstance(readinessViewModel: ReadinessViewModel): ReadinessSummaryFragment {
-            return ReadinessSummaryFragment(readinessViewModel)
+        fun newInstance(): ReadinessSummaryFragment {
+            return ReadinessSummaryFragment()
         }
     }
 

@@ -81,8 +81,8 @@ class RedirectionActivity : Hilt_RedirectionActivity(), Player.Listener, SeekBar
         runViewModel.run.typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal
         runViewModel.getPreviousRuns()
 
-        sprintingRedirectionFragment = RedirectionSummaryFragment(runViewModel)
-        supportFragmentManager.beginTransaction().add(R.id.summary_container, sprintingRedirectionFragment).commit()
+        sprintingRedirectionFragment = RedirectionSummaryFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.summary_container, sprintingRedirectionFragment).commit()
 
         activityRedirectionBinding.seekBar.setOnSeekBarChangeListener(this)
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
@@ -27,9 +28,9 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RedirectionResultsFragment(
-    private val currentTest: Test
-) : Hilt_RedirectionResultsFragment(), OnBackPressed {
+class RedirectionResultsFragment : Hilt_RedirectionResultsFragment(), OnBackPressed {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
 
@@ -39,7 +40,7 @@ class RedirectionResultsFragment(
 
     private lateinit var redirectionSummaryFragment: RedirectionSummaryFragment
 
-    private val testMagnitudes = Test.getResultMagnitudes(currentTest)
+    private val testMagnitudes by lazy { Test.getResultMagnitudes(currentTest) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -54,7 +55,7 @@ class RedirectionResultsFragment(
 
         runViewModel.run.typeId = currentTest.ordinal
 
-        redirectionSummaryFragment = RedirectionSummaryFragment(runViewModel)
+        redirectionSummaryFragment = RedirectionSummaryFragment()
 
         childFragmentManager.beginTransaction().replace(
             R.id.detail_container, redirectionSummaryFragment
@@ -226,7 +227,7 @@ class RedirectionResultsFragment(
 
     companion object {
         fun newInstance(currentTest: Test): RedirectionResultsFragment {
-            return RedirectionResultsFragment(currentTest)
+            return RedirectionResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
         }
     }
 }

@@ -24,13 +24,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RedirectionSummaryFragment(private var runViewModel: RunViewModel) : Hilt_RedirectionSummaryFragment() {
+class RedirectionSummaryFragment : Hilt_RedirectionSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val runViewModel: RunViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     private lateinit var fragmentRedirectionSummaryBinding: FragmentRedirectionSummaryBinding
     private val usersViewModel: UsersViewModel by viewModels()
 
     companion object {
-        fun newInstance(runViewModel: RunViewModel): RedirectionSummaryFragment = RedirectionSummaryFragment(runViewModel)
+        fun newInstance(): RedirectionSummaryFragment = RedirectionSummaryFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

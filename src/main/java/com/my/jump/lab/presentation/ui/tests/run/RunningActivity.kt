@@ -81,9 +81,9 @@ class RunningActivity : Hilt_RunningActivity(), Player.Listener, SeekBar.OnSeekB
         runViewModel.run.typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal
         runViewModel.getPreviousRuns()
 
-        runningSummaryFragment = RunningSummaryFragment(runViewModel)
+        runningSummaryFragment = RunningSummaryFragment()
         supportFragmentManager.beginTransaction()
-            .add(R.id.summary_container, runningSummaryFragment)
+            .replace(R.id.summary_container, runningSummaryFragment)
             .commit()
 
         activityRunBinding.seekBar.setOnSeekBarChangeListener(this)

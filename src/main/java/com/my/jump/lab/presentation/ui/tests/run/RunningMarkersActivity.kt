@@ -120,8 +120,8 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
         setContentView(activityMarkersBinding.root)
         // The fragment receives this activity's RunViewModel instance directly, so both work on
         // the same run object; nextStep makes its container visible after the last step.
-        runningMarkersSummaryFragment = RunningMarkersSummaryFragment(runViewModel)
-        supportFragmentManager.beginTransaction().add(R.id.summary_container, runningMarkersSummaryFragment).commit()
+        runningMarkersSummaryFragment = RunningMarkersSummaryFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.summary_container, runningMarkersSummaryFragment).commit()
         // Test.valueOf throws if GlobalSettings.selectedTest holds no Test constant name; the run
         // records the matching constant's ordinal as its type.
         runViewModel.run.typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal

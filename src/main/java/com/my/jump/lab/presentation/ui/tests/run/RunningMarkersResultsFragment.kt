@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -43,7 +44,9 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_RunningMarkersResultsFragment(), OnBackPressed, ActionsResultFragment {
+class RunningMarkersResultsFragment : Hilt_RunningMarkersResultsFragment(), OnBackPressed, ActionsResultFragment {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     internal val runViewModel: RunViewModel by viewModels()
 
@@ -53,7 +56,7 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
      * Computed once, when the fragment is constructed. An empty list hides the selector, and its
      * order defines the spinner positions used in onItemSelected.
      */
-    internal val testMagnitudes = Test.getResultMagnitudes(currentTest)
+    internal val testMagnitudes by lazy { Test.getResultMagnitudes(currentTest) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         fragmentTestResultsBinding = FragmentTestResultsBinding.inflate(inflater, container, false)
@@ -66,7 +69,7 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
         runViewModel.run.typeId = currentTest.ordinal
         // The summary fragment receives this same view-model instance. It is added through this
         // fragment's child manager, so it goes with this fragment's view.
-        runningMarkersSummaryFragment = RunningMarkersSummaryFragment(runViewModel)
+        runningMarkersSummaryFragment = RunningMarkersSummaryFragment()
         childFragmentManager.beginTransaction()
             .replace(R.id.detail_container, runningMarkersSummaryFragment)
             .commit()
@@ -260,7 +263,7 @@ class RunningMarkersResultsFragment(private val currentTest: Test) : Hilt_Runnin
          * Passes currentTest through the constructor rather than an arguments Bundle.
          */
         fun newInstance(currentTest: Test): RunningMarkersResultsFragment {
-            return RunningMarkersResultsFragment(currentTest)
+            return RunningMarkersResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
         }
     }
 }

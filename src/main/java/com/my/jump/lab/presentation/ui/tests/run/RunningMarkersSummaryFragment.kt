@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -20,9 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RunningMarkersSummaryFragment(
-    private val runViewModel: RunViewModel,
-) : Hilt_RunningMarkersSummaryFragment() {
+class RunningMarkersSummaryFragment : Hilt_RunningMarkersSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val runViewModel: RunViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     private lateinit var fragmentRunningMarkersSummaryBinding: FragmentRunningMarkersSummaryBinding
 
@@ -226,6 +227,6 @@ class RunningMarkersSummaryFragment(
 
     companion object {
 
-        fun newInstance(runViewModel: RunViewModel) = RunningMarkersSummaryFragment(runViewModel)
+        fun newInstance() = RunningMarkersSummaryFragment()
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
@@ -27,9 +28,11 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResultsFragment(), OnBackPressed {
+class RunningResultsFragment : Hilt_RunningResultsFragment(), OnBackPressed {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    internal val currentTest get() = requireArguments().getSerializable("currentTest") as Test
     companion object {
-        fun newInstance(currentTest: Test): RunningResultsFragment = RunningResultsFragment(currentTest)
+        fun newInstance(currentTest: Test): RunningResultsFragment = RunningResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
     }
 
     internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
@@ -37,7 +40,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
 
     internal val runViewModel: RunViewModel by viewModels()
 
-    internal val testMagnitudes = Test.getResultMagnitudes(currentTest)
+    internal val testMagnitudes by lazy { Test.getResultMagnitudes(currentTest) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +56,7 @@ class RunningResultsFragment(internal val currentTest: Test) : Hilt_RunningResul
 
         runViewModel.run.typeId = currentTest.ordinal
 
-        runningSummaryFragment = RunningSummaryFragment(runViewModel)
+        runningSummaryFragment = RunningSummaryFragment()
         childFragmentManager.beginTransaction().replace(
             R.id.detail_container,
             runningSummaryFragment

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -23,13 +24,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RunningSummaryFragment(private var runViewModel: RunViewModel) : Hilt_RunningSummaryFragment() {
+class RunningSummaryFragment : Hilt_RunningSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val runViewModel: RunViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     private lateinit var fragmentRunningSummaryBinding: FragmentRunningSummaryBinding
-    private val testMagnitudes: Array<Magnitude> = Test.getSummaryMagnitudes(Test.values().first { it.ordinal == runViewModel.run.typeId })
+    private val testMagnitudes: Array<Magnitude> by lazy { Test.getSummaryMagnitudes(Test.values().first { it.ordinal == runViewModel.run.typeId }) }
 
     companion object {
-        fun newInstance(runViewModel: RunViewModel) = RunningSummaryFragment(runViewModel)
+        fun newInstance() = RunningSummaryFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -121,9 +121,9 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
 
         // The fragment receives the same RunViewModel instance, so it reads the run that the
         // buttons below fill in.
-        sprintingSummaryFragment = SprintingSummaryFragment(runViewModel)
+        sprintingSummaryFragment = SprintingSummaryFragment()
         supportFragmentManager.beginTransaction()
-            .add(R.id.summary_container, sprintingSummaryFragment)
+            .replace(R.id.summary_container, sprintingSummaryFragment)
             .commit()
 
         // Only user drags lead to a seek (see onProgressChanged); programmatic progress updates

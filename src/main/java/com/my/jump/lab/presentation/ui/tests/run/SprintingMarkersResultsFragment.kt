@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -26,8 +27,10 @@ import java.io.File
  * Kinogram history: a list of the earlier kinograms; a tap shows its pages, a long press deletes it.
  */
 @AndroidEntryPoint
-class SprintingMarkersResultsFragment(private val currentTest: Test) : Hilt_SprintingMarkersResultsFragment(),
+class SprintingMarkersResultsFragment : Hilt_SprintingMarkersResultsFragment(),
     OnBackPressed, ActionsResultFragment {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     val runViewModel: RunViewModel by viewModels()
     lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
@@ -160,6 +163,6 @@ class SprintingMarkersResultsFragment(private val currentTest: Test) : Hilt_Spri
     companion object {
         fun newInstance(
             currentTest: Test
-        ) = SprintingMarkersResultsFragment(currentTest)
+        ) = SprintingMarkersResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
     }
 }

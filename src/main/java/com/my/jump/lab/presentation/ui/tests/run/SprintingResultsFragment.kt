@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -18,8 +19,10 @@ import com.my.jump.lab.presentation.utils.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SprintingResultsFragment(private val currentTest: Test) : Hilt_SprintingResultsFragment(),
+class SprintingResultsFragment : Hilt_SprintingResultsFragment(),
     OnBackPressed {
+    // Kept in the arguments, where the fragment manager finds it when it makes the fragment again
+    private val currentTest get() = requireArguments().getSerializable("currentTest") as Test
 
     val runViewModel: RunViewModel by viewModels()
     lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
@@ -44,7 +47,7 @@ class SprintingResultsFragment(private val currentTest: Test) : Hilt_SprintingRe
         super.onViewCreated(view, savedInstanceState)
         runViewModel.run.typeId = currentTest.ordinal
 
-        sprintingSummaryFragment = SprintingSummaryFragment(runViewModel)
+        sprintingSummaryFragment = SprintingSummaryFragment()
 
         childFragmentManager
             .beginTransaction()
@@ -118,6 +121,6 @@ class SprintingResultsFragment(private val currentTest: Test) : Hilt_SprintingRe
     companion object {
         fun newInstance(
             currentTest: Test
-        ) = SprintingResultsFragment(currentTest)
+        ) = SprintingResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }
     }
 }

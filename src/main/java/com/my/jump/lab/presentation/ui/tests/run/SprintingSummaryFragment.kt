@@ -18,14 +18,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SprintingSummaryFragment(private var runViewModel: RunViewModel) : Hilt_SprintingSummaryFragment() {
+class SprintingSummaryFragment : Hilt_SprintingSummaryFragment() {
+    // The view model of the screen or results page that holds this summary, found again when the fragment manager makes the fragment again
+    private val runViewModel: RunViewModel by viewModels({ parentFragment ?: requireActivity() })
 
     private lateinit var fragmentSprintingSummaryBinding: FragmentSprintingSummaryBinding
     private val usersViewModel: UsersViewModel by viewModels()
 
     companion object {
-        fun newInstance(runViewModel: RunViewModel): SprintingSummaryFragment {
-            return SprintingSummaryFragment(runViewModel)
+        fun newInstance(): SprintingSummaryFragment {
+            return SprintingSummaryFragment()
         }
     }
 
