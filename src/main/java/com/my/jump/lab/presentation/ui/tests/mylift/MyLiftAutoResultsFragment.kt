@@ -122,6 +122,8 @@ class MyLiftAutoResultsFragment : OnBackPressed, ActionsResultFragment, Hilt_MyL
             .setNegativeButton(
                 getString(R.string.NO),
                 DialogInterface.OnClickListener { dialog, id -> // User cancelled the dialog
+                    // A long press in the list waits in DELETING: back to the list, so the next one can ask again
+                    if (myLiftAutoViewModel.viewState.value == ViewState.DELETING) myLiftAutoViewModel.getPreviousAutoLifts(true)
                     dialog.dismiss()
                 })
 

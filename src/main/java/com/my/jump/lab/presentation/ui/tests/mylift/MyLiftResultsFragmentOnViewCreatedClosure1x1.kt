@@ -97,6 +97,8 @@ internal class MyLiftResultsFragmentOnViewCreatedClosure1x1(private val resultsF
                         alert.dismiss()
                     }
                     .setNegativeButton(resultsFragment.getString(R.string.NO)) { alert, _ ->
+                        // Back to the list, so the next long press can ask again
+                        resultsFragment.myLiftViewModel.getPreviousLifts(true)
                         alert.dismiss()
                     }
                     .create().apply {

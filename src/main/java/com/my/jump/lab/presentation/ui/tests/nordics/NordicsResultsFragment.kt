@@ -59,7 +59,11 @@ class NordicsResultsFragment : Hilt_NordicsResultsFragment() {
                                 nordicsViewModel.removeNordics()
                                 dialogInterface.dismiss()
                             }
-                            setNegativeButton(getString(R.string.NO)) { dialogInterface, _ -> dialogInterface.dismiss() }
+                            setNegativeButton(getString(R.string.NO)) { dialogInterface, _ ->
+                                // Back to the list, so the next long press can ask again
+                                nordicsViewModel.getPreviousNordics(true)
+                                dialogInterface.dismiss()
+                            }
                             create().apply {
                                 setTitle(getString(R.string.ARE_YOU_SURE))
                                 show()

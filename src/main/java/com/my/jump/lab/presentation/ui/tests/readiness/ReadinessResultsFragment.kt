@@ -95,6 +95,8 @@ class ReadinessResultsFragment : Hilt_ReadinessResultsFragment() {
                                 dialog.dismiss()
                             }
                             .setNegativeButton(getString(R.string.NO)) { dialog, _ ->
+                                // Back to the list, so the next long press can ask again
+                                readinessViewModel.getPreviousReadinesses(true)
                                 dialog.dismiss()
                             }
                             .create()

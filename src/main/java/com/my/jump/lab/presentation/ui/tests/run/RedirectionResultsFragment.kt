@@ -81,6 +81,8 @@ class RedirectionResultsFragment : Hilt_RedirectionResultsFragment(), OnBackPres
                             .setNegativeButton(
                                 getString(R.string.NO),
                             ) { dialog, _ -> // Use dismiss() to close the dialog
+                                // Back to the list, so the next long press can ask again
+                                runViewModel.getPreviousRuns(true)
                                 dialog.dismiss()
                             }
                         val alertDialog = builder.create()

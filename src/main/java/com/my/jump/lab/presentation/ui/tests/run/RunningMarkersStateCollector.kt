@@ -40,6 +40,8 @@ internal class RunningMarkersStateCollector(
                         dialog.dismiss()
                     }
                     .setNegativeButton(fragment.getString(R.string.NO)) { dialog, which ->
+                        // Back to the list, so the next long press can ask again
+                        fragment.runViewModel.getPreviousRuns(true)
                         dialog.dismiss()
                     }
                 val alertDialog = builder.create()

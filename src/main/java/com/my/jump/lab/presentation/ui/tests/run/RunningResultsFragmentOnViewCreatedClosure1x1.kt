@@ -60,6 +60,8 @@ internal class RunningResultsFragmentOnViewCreatedClosure1x1(
                         dialog.dismiss()
                     }
                     .setNegativeButton(results.getString(R.string.NO)) { dialog, _ ->
+                        // Back to the list, so the next long press can ask again
+                        results.runViewModel.getPreviousRuns(true)
                         dialog.dismiss()
                     }
                     .create()

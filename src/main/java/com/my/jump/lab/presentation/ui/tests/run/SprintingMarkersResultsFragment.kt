@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -77,6 +78,8 @@ class SprintingMarkersResultsFragment : Hilt_SprintingMarkersResultsFragment(),
                                 dialogInterface.dismiss()
                             }
                             .setNegativeButton(getString(R.string.NO)) { dialogInterface, _ ->
+                                // Back to the run or the list it was asked from, so the next press can ask again
+                                if (fragmentTestResultsBinding.detailContainer.isVisible) runViewModel.onRunClicked(runViewModel.run) else runViewModel.getPreviousRuns(true)
                                 dialogInterface.dismiss()
                             }
                             .create()

@@ -70,6 +70,8 @@ class SprintingResultsFragment : Hilt_SprintingResultsFragment(),
                                 dialogInterface.dismiss()
                             }
                             .setNegativeButton(getString(R.string.NO)) { dialogInterface, _ ->
+                                // Back to the list, so the next long press can ask again
+                                runViewModel.getPreviousRuns(true)
                                 dialogInterface.dismiss()
                             }
                             .create()

@@ -252,6 +252,11 @@ class MyLiftJobsTest {
         main.onBackPressed()
         LiftSteps.until { results.findViewById<View>(R.id.tests_container)!!.visibility == View.VISIBLE }
         LiftSteps.click(lifts, 1, long = true)
+        val shown = lifts.adapter
+        LiftSteps.dialog().press(AlertDialog.BUTTON_NEGATIVE) // "No": the list again, and the next long press asks again
+        LiftSteps.until { lifts.adapter !== shown }
+        LiftSteps.click(lifts, 1, long = true)
+        assertTrue(LiftSteps.dialog().isShowing)
         LiftSteps.dialog().press(AlertDialog.BUTTON_POSITIVE)
         LiftSteps.until { lifts.adapter!!.itemCount == 1 }
         assertEquals(listOf(86.0), runBlocking { source.getUserLifts(GlobalSettings.userId, Test.MYLIFT_FULL.ordinal) }.map { it.oneRM })

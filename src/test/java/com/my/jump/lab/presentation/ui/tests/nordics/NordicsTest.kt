@@ -196,6 +196,12 @@ class NordicsTest {
 
         torqueRow.performLongClick()
         AppTest.idle()
+        val shown = rows.adapter
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "No": the list again, and the next long press asks again
+        waitFor { rows.adapter !== shown }
+        torqueRow.performLongClick()
+        AppTest.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { rows.adapter!!.itemCount == 1 }
         assertEquals(listOf(120.0), runBlocking { RoomDataSource().getUserNordics(athlete.id, bilateral) }.map { it.angle })

@@ -153,6 +153,12 @@ class ReadinessTest {
 
         newest.performLongClick()
         AppTest.idle()
+        val shown = list.adapter
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // "No": the list again, and the next long press asks again
+        waitFor { list.adapter !== shown }
+        list.row(0).performLongClick()
+        AppTest.idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf(5.0), runBlocking { RoomDataSource().getUserReadinesses(athlete.id) }.map { it.readiness })

@@ -1,5 +1,7 @@
 package com.my.jump.lab.presentation.ui.tests.run
 
+import android.content.DialogInterface
+import androidx.recyclerview.widget.RecyclerView
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.domain.model.tests.Run
@@ -73,10 +75,18 @@ class RedirectionJobsTest {
         latest.performClick()
         AppTest.idle()
         assertEquals("Notes: wet track", RunSteps.dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text)
+        val list = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
+        var shown = list.adapter
         RunSteps.answer()
-        RunSteps.waitFor { results.shown(R.id.tests_container) && RunSteps.row(results, 0) != null }
+        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null } // the list again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
+        shown = list.adapter
+        RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) // "No": the list again, and the next long press asks again
+        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null }
+        RunSteps.row(results, 0)!!.performLongClick()
+        AppTest.idle()
+        assertTrue(RunSteps.dialog().isShowing)
         RunSteps.answer()
         RunSteps.waitFor { RunSteps.rows(results) == 1 }
         assertEquals(listOf(2.5), RunSteps.runs(test).map { it.time })

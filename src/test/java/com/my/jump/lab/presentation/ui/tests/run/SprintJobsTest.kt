@@ -1,5 +1,6 @@
 package com.my.jump.lab.presentation.ui.tests.run
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -131,10 +132,18 @@ class SprintJobsTest {
         AppTest.idle()
         assertTrue(results.shown(R.id.detail_container))
         assertEquals("2.5 s", main.text(R.id.main_value_label))
+        val list = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
+        var shown = list.adapter
         main.tap(R.id.back_button)
-        RunSteps.waitFor { RunSteps.row(results, 0) != null }
+        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null } // the list again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
+        shown = list.adapter
+        RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) // "No": the list again, and the next long press asks again
+        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null }
+        RunSteps.row(results, 0)!!.performLongClick()
+        AppTest.idle()
+        assertTrue(RunSteps.dialog().isShowing)
         RunSteps.answer()
         RunSteps.waitFor { RunSteps.runs(test).isEmpty() && results.shown(R.id.empty_list_label) }
     }
@@ -163,6 +172,10 @@ class SprintJobsTest {
         RunSteps.waitFor { RunSteps.runs(test).single().note == "windy" }
         assertArrayEquals(picture, RunSteps.runs(test).single().kino3)
         main.tap(R.id.delete_button)
+        RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) // "No": the stages stay, and the button asks again
+        RunSteps.waitFor { results.shown(R.id.detail_container) }
+        main.tap(R.id.delete_button)
+        assertTrue(RunSteps.dialog().isShowing)
         RunSteps.answer()
         RunSteps.waitFor { RunSteps.runs(test).isEmpty() && results.shown(R.id.empty_list_label) }
     }
