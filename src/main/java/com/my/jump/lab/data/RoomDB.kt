@@ -25,7 +25,7 @@ import com.my.jump.lab.domain.model.tests.Run
 
 @Database(
     entities = [MyJump::class, Run::class, MyLift::class, MyLiftTemplate::class, MyRom::class, Readiness::class, MyLiftAuto::class, Nordics::class, User::class, Team::class],
-    version = 1, exportSchema = false
+    version = 5, exportSchema = false
 )
 abstract class RoomDB : RoomDatabase() {
 

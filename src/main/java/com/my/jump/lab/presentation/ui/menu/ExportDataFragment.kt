@@ -552,6 +552,7 @@ class ExportDataFragment : Hilt_ExportDataFragment(), OnBackPressed {
                 val file = File(requireContext().filesDir, fileName.replace(" ", ""))
                 file.delete()
                 file.createNewFile()
+                file.appendText(getString(if(GlobalSettings.useMetricSystem()){R.string.EXPORT_BIO}else{R.string.EXPORT_BIO2}) + "\n")
                 exportDataViewModel.runs.forEach {
                     file.appendText(
                         it.date + ";" + GlobalSettings.userTeamName + ";" + GlobalSettings.userName +";"+

@@ -7,6 +7,7 @@ import com.my.jump.lab.R
 import com.my.jump.lab.data.RoomDataSource
 import com.my.jump.lab.domain.model.tests.MyJump
 import com.my.jump.lab.domain.model.tests.MyRom
+import com.my.jump.lab.domain.model.tests.Run
 import com.my.jump.lab.domain.model.tests.Test
 import androidx.lifecycle.ViewModelProvider
 import com.my.jump.lab.presentation.ui.common.ViewState
@@ -85,5 +86,19 @@ class ExportDataFragmentTest {
         assertEquals(2, sharedLines(main).size)
         roots.tapRow(5)
         assertEquals(1, loaded(main).roms.size)
+    }
+
+    @JUnitTest
+    fun biomechanicalRunsGoOutUnderAHeaderRowThatNamesEachColumn() {
+        AppTest.givenAthlete()
+        runBlocking { RoomDataSource().createRun(Run(typeId = Test.RUNMATIC_RUNNING_BIOMECHANICAL.ordinal, speed = 12.0)) }
+        val main = exportData()
+        main.list(R.id.tests_recycler).tapRow(Test.values().filter { Test.isRootTest(it) && Test.isExportable(it) }.indexOf(Test.RUNMATIC))
+        main.list(R.id.tests_recycler, inSheet = true).tapRow(Test.getSubtests(Test.RUNMATIC).filter { Test.isExportable(it) }.indexOf(Test.RUNMATIC_RUNNING))
+        main.list(R.id.tests_recycler, inSheet = true).tapRow(Test.getSubtests(Test.RUNMATIC_RUNNING).filter { Test.isExportable(it) }.indexOf(Test.RUNMATIC_RUNNING_BIOMECHANICAL))
+
+        val lines = sharedLines(main)
+        assertEquals(main.getString(R.string.EXPORT_BIO), lines[0])
+        assertEquals(lines[0].split(";").size, lines[1].split(";").size)
     }
 }
