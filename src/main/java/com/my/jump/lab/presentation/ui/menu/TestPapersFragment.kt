@@ -1,5 +1,5 @@
 /*
- * Shows the papers of one test, given at construction, and passes a tapped paper's url and journal
+ * Shows the papers of one test, given to newInstance, and passes a tapped paper's url and journal
  * to MainActivity under the TEST_PAPERS_WEB option. onViewCreated binds the inflated layout and
  * fills a PapersAdapter from test.getPapers(), with clicks routed to onPaperClicked. onResume then
  * sets the title bar to the test's description. Both steps cast the host activity to MainActivity.
@@ -42,7 +42,7 @@ class TestPapersFragment : Hilt_TestPapersFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The paper list is read from the constructor's test once each time the view is created.
+        // The paper list is read from the arguments' test once each time the view is created.
         adapter = PapersAdapter(Test.getPapers(test), ::onPaperClicked)
         fragmentTestPapersBinding = FragmentTestPapersBinding.bind(view)
         fragmentTestPapersBinding.papersRecycler.adapter = adapter

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Holds no test data of its own. Loads, sample arrays, counters and results live in
- * myLiftAutoViewModel, which both fragments also receive, while this class switches containers,
+ * myLiftAutoViewModel, which both fragments also use, while this class switches containers,
  * menu items and the title around them.
  */
 @AndroidEntryPoint
@@ -62,7 +62,7 @@ class MyLiftAutoActivity : Hilt_MyLiftAutoActivity() {
     private val usersViewModel: UsersViewModel by viewModels()
     private lateinit var activityMyLiftAutoBinding: ActivityMyLiftAutoBinding
     /**
-     * Activity-scoped, so the same instance is handed to both fragments and keeps loadCounter and
+     * Activity-scoped, so both fragments find the same instance, which keeps loadCounter and
      * the result arrays from one load to the next.
      */
     private val myLiftAutoViewModel: MyLiftAutoViewModel by viewModels()

@@ -68,8 +68,8 @@ class MyLiftAutoResultsFragment : OnBackPressed, ActionsResultFragment, Hilt_MyL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The summary is added through this fragment's child manager, and it gets
-        // myLiftAutoViewModel through its constructor rather than by scope.
+        // The summary is added through this fragment's child manager, where it finds this
+        // fragment's myLiftAutoViewModel as its parent's.
         myLiftAutoSummaryFragment = MyLiftAutoSummaryFragment()
         childFragmentManager.beginTransaction()
             .replace(R.id.detail_container, myLiftAutoSummaryFragment)

@@ -1,6 +1,6 @@
 /*
- * Shows the results of an automatic lift test that is kept in a MyLiftAutoViewModel passed in by
- * the creator, so this screen reads and writes the same instance as the rest of the test flow. The
+ * Shows the results of an automatic lift test that is kept in the MyLiftAutoViewModel of the screen
+ * or results page that holds it, so this screen reads and writes the same instance as the rest of the test flow. The
  * host calls the public methods in step with the test. showCountdown runs between loads and, after
  * the fourth load, shows the estimated 1RM. updateResult draws the per-repetition velocity bars
  * and a line chart for the chosen magnitude, and hideCountdown swaps back to the charts.
@@ -51,8 +51,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ticker
 
 /**
- * Hilt injects UsersViewModel into this fragment, while the test view model arrives through the
- * constructor, so the fragment can only be built with an existing MyLiftAutoViewModel.
+ * Hilt injects UsersViewModel into this fragment, while the test view model is the one of the
+ * screen or results page that holds the fragment.
  */
 @AndroidEntryPoint
 class MyLiftAutoSummaryFragment : Hilt_MyLiftAutoSummaryFragment() {
@@ -61,7 +61,7 @@ class MyLiftAutoSummaryFragment : Hilt_MyLiftAutoSummaryFragment() {
 
     companion object {
         /**
-         * Builds the fragment around the given view model; every method below reads myLiftAuto and
+         * Builds the fragment around its holder's view model; every method below reads myLiftAuto and
          * the load data from that object.
          */
         fun newInstance(): MyLiftAutoSummaryFragment {

@@ -118,7 +118,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
         super.onCreate(savedInstanceState)
         activityMarkersBinding = ActivityMarkersBinding.inflate(layoutInflater)
         setContentView(activityMarkersBinding.root)
-        // The fragment receives this activity's RunViewModel instance directly, so both work on
+        // The fragment takes this activity's RunViewModel instance, so both work on
         // the same run object; nextStep makes its container visible after the last step.
         runningMarkersSummaryFragment = RunningMarkersSummaryFragment()
         supportFragmentManager.beginTransaction().replace(R.id.summary_container, runningMarkersSummaryFragment).commit()

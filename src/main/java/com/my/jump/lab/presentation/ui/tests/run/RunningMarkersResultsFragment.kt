@@ -53,7 +53,7 @@ class RunningMarkersResultsFragment : Hilt_RunningMarkersResultsFragment(), OnBa
     internal lateinit var fragmentTestResultsBinding: FragmentTestResultsBinding
     internal lateinit var runningMarkersSummaryFragment: RunningMarkersSummaryFragment
     /**
-     * Computed once, when the fragment is constructed. An empty list hides the selector, and its
+     * Computed once, when first read. An empty list hides the selector, and its
      * order defines the spinner positions used in onItemSelected.
      */
     internal val testMagnitudes by lazy { Test.getResultMagnitudes(currentTest) }
@@ -67,7 +67,7 @@ class RunningMarkersResultsFragment : Hilt_RunningMarkersResultsFragment(), OnBa
         super.onViewCreated(view, savedInstanceState)
         // The run type is the enum ordinal, so the third Test constant gives 2.
         runViewModel.run.typeId = currentTest.ordinal
-        // The summary fragment receives this same view-model instance. It is added through this
+        // The summary fragment takes this same view-model instance. It is added through this
         // fragment's child manager, so it goes with this fragment's view.
         runningMarkersSummaryFragment = RunningMarkersSummaryFragment()
         childFragmentManager.beginTransaction()
@@ -260,7 +260,7 @@ class RunningMarkersResultsFragment : Hilt_RunningMarkersResultsFragment(), OnBa
 
     companion object {
         /**
-         * Passes currentTest through the constructor rather than an arguments Bundle.
+         * Passes currentTest in the fragment's arguments.
          */
         fun newInstance(currentTest: Test): RunningMarkersResultsFragment {
             return RunningMarkersResultsFragment().apply { arguments = bundleOf("currentTest" to currentTest) }

@@ -119,7 +119,7 @@ class SprintingActivity : Hilt_SprintingActivity(), Player.Listener, SeekBar.OnS
         // constant.
         runViewModel.run.typeId = Test.valueOf(GlobalSettings.selectedTest).ordinal
 
-        // The fragment receives the same RunViewModel instance, so it reads the run that the
+        // The fragment takes the same RunViewModel instance, so it reads the run that the
         // buttons below fill in.
         sprintingSummaryFragment = SprintingSummaryFragment()
         supportFragmentManager.beginTransaction()
