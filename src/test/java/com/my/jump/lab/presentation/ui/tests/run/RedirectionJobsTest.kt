@@ -1,7 +1,6 @@
 package com.my.jump.lab.presentation.ui.tests.run
 
 import android.content.DialogInterface
-import androidx.recyclerview.widget.RecyclerView
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.domain.model.tests.Run
@@ -75,15 +74,10 @@ class RedirectionJobsTest {
         latest.performClick()
         AppTest.idle()
         assertEquals("Notes: wet track", RunSteps.dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text)
-        val list = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
-        var shown = list.adapter
-        RunSteps.answer()
-        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null } // the list again
+        RunSteps.relisted(results) { RunSteps.answer() } // the list again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
-        shown = list.adapter
-        RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) // "No": the list again, and the next long press asks again
-        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null }
+        RunSteps.relisted(results) { RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) } // "No": the list again, and the next long press asks again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
         assertTrue(RunSteps.dialog().isShowing)

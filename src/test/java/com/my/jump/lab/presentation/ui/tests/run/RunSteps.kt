@@ -138,4 +138,12 @@ object RunSteps {
         results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!.findViewHolderForAdapterPosition(position)?.itemView
 
     fun rows(results: Fragment): Int = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!.adapter?.itemCount ?: 0
+
+    /** Takes [step], then waits until the list is loaded again (a new adapter) and shows its first row. */
+    fun relisted(results: Fragment, step: () -> Unit) {
+        val list = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
+        val shown = list.adapter
+        step()
+        waitFor { list.adapter !== shown && row(results, 0) != null }
+    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
@@ -175,15 +174,10 @@ class RunningJobsTest {
         AppTest.idle()
         assertTrue(results.shown(R.id.detail_container))
         assertEquals("Left: 0.080 | Right: 0.100", main.text(R.id.first_value_label))
-        val list = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
-        var shown = list.adapter
-        main.tap(R.id.back_button)
-        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null } // the list again
+        RunSteps.relisted(results) { main.tap(R.id.back_button) } // the list again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
-        shown = list.adapter
-        RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) // "No": the list again, and the next long press asks again
-        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null }
+        RunSteps.relisted(results) { RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) } // "No": the list again, and the next long press asks again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
         assertTrue(RunSteps.dialog().isShowing)

@@ -132,15 +132,10 @@ class SprintJobsTest {
         AppTest.idle()
         assertTrue(results.shown(R.id.detail_container))
         assertEquals("2.5 s", main.text(R.id.main_value_label))
-        val list = results.requireView().findViewById<RecyclerView>(R.id.tests_recycler)!!
-        var shown = list.adapter
-        main.tap(R.id.back_button)
-        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null } // the list again
+        RunSteps.relisted(results) { main.tap(R.id.back_button) } // the list again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
-        shown = list.adapter
-        RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) // "No": the list again, and the next long press asks again
-        RunSteps.waitFor { list.adapter !== shown && RunSteps.row(results, 0) != null }
+        RunSteps.relisted(results) { RunSteps.answer(button = DialogInterface.BUTTON_NEGATIVE) } // "No": the list again, and the next long press asks again
         RunSteps.row(results, 0)!!.performLongClick()
         AppTest.idle()
         assertTrue(RunSteps.dialog().isShowing)
