@@ -8,7 +8,9 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.google.android.material.tabs.TabLayout
 import com.my.jump.lab.App
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
@@ -38,6 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test as JUnitTest
@@ -122,6 +125,22 @@ class UsersTest {
         activity.afterSuccessMark()
         waitFor { activity.page() is UsersFragment && activity.athleteRows().isNotEmpty() }
         assertEquals(listOf("Ann|Tests: 0"), activity.athleteRows())
+    }
+
+    /** A turned phone makes the screen again: the new athlete's form comes back, for its team. */
+    @JUnitTest
+    fun theNewAthletesFormComesBackForItsTeamWhenTheScreenIsMadeAgain() {
+        runBlocking { source.createTeam(Team(name = "Club")) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().requireViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        waitFor { controller.get().rows().isNotEmpty() }
+        controller.get().row(0).performClick()
+        AppTest.idle()
+        controller.get().tap(R.id.add_button)
+        controller.recreate()
+        AppTest.idle()
+        assertTrue(controller.get().page() is UserCreatorFragment)
+        assertEquals("Club", controller.get().requireViewById<TextView>(R.id.back_button).text.toString())
     }
 
     @JUnitTest
@@ -219,14 +238,18 @@ class UsersTest {
 
     @JUnitTest
     fun deletesAnAthleteAfterConfirmation() {
-        AppTest.givenAthlete()
+        val ann = AppTest.givenAthlete()
+        runBlocking {
+            source.createMyJump(MyJump(userId = ann.id, typeId = Test.MYJUMP_VERTICAL_CMJ.ordinal))
+            source.createUser(User(teamId = ann.teamId, name = "Bob")) // the active athlete now
+        }
         val activity = openTeam()
-        waitFor { activity.athleteRows().isNotEmpty() }
-        activity.row(0, R.id.users_recycler).performLongClick()
+        waitFor { activity.athleteRows().size == 2 }
+        activity.row(1, R.id.users_recycler).performLongClick()
         AppTest.idle()
         TeamsTab.dialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { activity.page().requireView().requireViewById<View>(R.id.empty_list_label).visibility == View.VISIBLE }
-        assertTrue(athletes("Club").isEmpty())
+        waitFor { activity.athleteRows() == listOf("Ann|Tests: 1") } // the athletes left keep their test counts
+        assertEquals(listOf(ann.id), athletes("Club").map { it.id })
         assertEquals(0, GlobalSettings.userId)
     }
 }

@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +40,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), ActionFragment, ImageFragment {
+class UserCreatorFragment : Hilt_UserCreatorFragment(), ActionFragment, ImageFragment {
+    // The team's id and name, kept in the arguments, where the fragment manager finds them when it makes the fragment again
+    private val team get() = Team(requireArguments().getInt("teamId"), requireArguments().getString("teamName")!!)
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private lateinit var fragmentUserBinding: FragmentUserBinding
@@ -206,6 +209,6 @@ class UserCreatorFragment(private val team: Team) : Hilt_UserCreatorFragment(), 
     }
 
     companion object {
-        fun newInstance(team: Team) = UserCreatorFragment(team)
+        fun newInstance(team: Team) = UserCreatorFragment().apply { arguments = bundleOf("teamId" to team.id, "teamName" to team.name) }
     }
 }
