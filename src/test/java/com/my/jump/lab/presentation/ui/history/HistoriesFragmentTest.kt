@@ -1,8 +1,10 @@
 package com.my.jump.lab.presentation.ui.history
 
 import android.content.DialogInterface
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.my.jump.lab.AppTest
 import com.my.jump.lab.R
 import com.my.jump.lab.data.GlobalSettings
@@ -39,7 +41,7 @@ class HistoriesFragmentTest {
     @JUnitTest
     fun aSubtestOpensTheAthletesResults() {
         AppTest.givenAthlete()
-        runBlocking { RoomDataSource().createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_CMJ.ordinal, jumpHeight = 35.0)) }
+        runBlocking { RoomDataSource().createMyJump(MyJump(typeId = Test.MYJUMP_VERTICAL_CMJ.ordinal, jumpHeight = 35.0, force = 900.0)) }
         val main = AppTest.startMain()
         main.tab(1)
         val roots = main.list(R.id.tests_recycler)
@@ -51,6 +53,14 @@ class HistoriesFragmentTest {
         assertEquals(listOf("Countermovement jump", "History"), listOf(main.text(R.id.toolbar_title), main.text(R.id.back_button)))
         val row = main.list(R.id.tests_recycler).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("35.0 cm", row.findViewById<TextView>(R.id.value)!!.text.toString())
+        main.page.requireView().findViewById<Spinner>(R.id.magnitude_selector)!!.setSelection(2) // force
+        settle()
+        val list = main.list(R.id.tests_recycler)
+        val shown = list.adapter
+        list.tapRow(0) // the jump's detail, then back to the list under the same magnitude
+        main.back()
+        AppTest.waitFor { list.adapter !== shown }
+        assertEquals(900.0, main.page.requireView().findViewById<AAChartView>(R.id.aa_chart_view)!!.chartModel!!.series!!.single().data!!.single())
         main.back()
         assertTrue(main.page is HistoriesFragment)
     }

@@ -14,7 +14,7 @@ class MyJumpResultsFragmentOnViewCreatedClosure1x1(private val resultsFragment: 
                 resultsFragment.fragmentTestResultsBinding.testsContainer.setVisible(true)
                 resultsFragment.fragmentTestResultsBinding.detailContainer.setVisible(false)
 
-                resultsFragment.reloadData(resultsFragment.testMagnitudes.firstOrNull())
+                resultsFragment.reloadData(resultsFragment.testMagnitudes.getOrNull(resultsFragment.fragmentTestResultsBinding.magnitudeSelector.selectedItemPosition))
             }
 
             ViewState.DETAIL -> {

@@ -95,7 +95,7 @@ class RedirectionResultsFragment : Hilt_RedirectionResultsFragment(), OnBackPres
                             testsContainer.setVisible(false)
                             detailContainer.setVisible(false)
 
-                            reloadData(testMagnitudes.firstOrNull())
+                            reloadData(testMagnitudes.getOrNull(magnitudeSelector.selectedItemPosition))
                         }
                     }
                     else -> {

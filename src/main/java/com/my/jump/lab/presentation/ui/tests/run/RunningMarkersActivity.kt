@@ -472,7 +472,7 @@ class RunningMarkersActivity : Hilt_RunningMarkersActivity(), Player.Listener, S
                     canvas.layoutParams = RelativeLayout.LayoutParams(playerView.width, canvasHeight)
                     for (marker in markers) {
                         marker.image.layoutParams = LayoutParams(marker.image.width, marker.image.height).apply {
-                            marginStart = (marker.xRelative * canvas.width).toInt() - markerOffset
+                            marginStart = (marker.xRelative * playerView.width).toInt() - markerOffset
                             topMargin = (marker.yRelative * canvasHeight).toInt() - markerOffset
                         }
                     }

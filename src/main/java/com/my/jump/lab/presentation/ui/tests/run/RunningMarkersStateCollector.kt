@@ -28,7 +28,7 @@ internal class RunningMarkersStateCollector(
                     testsContainer.setVisible(true)
                     detailContainer.setVisible(false)
                 }
-                fragment.reloadData(fragment.testMagnitudes.firstOrNull())
+                fragment.reloadData(fragment.testMagnitudes.getOrNull(fragment.fragmentTestResultsBinding.magnitudeSelector.selectedItemPosition))
             }
 
             ViewState.DELETING -> {

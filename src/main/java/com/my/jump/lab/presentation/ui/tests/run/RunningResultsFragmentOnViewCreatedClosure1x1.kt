@@ -23,7 +23,7 @@ internal class RunningResultsFragmentOnViewCreatedClosure1x1(
                 results.fragmentTestResultsBinding.detailContainer.setVisible(
                     false
                 )
-                results.reloadData(results.testMagnitudes.firstOrNull())
+                results.reloadData(results.testMagnitudes.getOrNull(results.fragmentTestResultsBinding.magnitudeSelector.selectedItemPosition))
             }
 
             ViewState.DETAIL -> {
