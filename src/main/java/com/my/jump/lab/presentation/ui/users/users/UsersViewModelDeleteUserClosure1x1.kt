@@ -14,8 +14,8 @@ internal class UsersViewModelDeleteUserClosure1x1(
 
         model.users.clear()
         model.users.addAll(model.readTeamUsers.invoke(user.teamId))
-        model.users.forEach { user ->
-            user.numTests = model.readUserTests.invoke(user.id) ?: 0
+        model.users.forEach { remaining ->
+            remaining.numTests = model.readUserTests.invoke(remaining.id) ?: 0
         }
         model._usersViewState.value = UsersViewState.SuccessGettingList(model.users)
     }
